@@ -1,0 +1,350 @@
+package com.jallera.myvideostatus.ui.activities;
+
+import android.Manifest;
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.design.widget.NavigationView;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.e;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Toast;
+
+import c.d;
+import c.l;
+
+import com.a.a.e_2;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.kj.mahashivratri.video.status.R;
+import com.jallera.myvideostatus.api.ApiClient;
+import com.jallera.myvideostatus.api.ApiConstants;
+import com.jallera.myvideostatus.api.ApiService;
+import com.jallera.myvideostatus.download.api.model.Category;
+import com.jallera.myvideostatus.download.api.model.CategoryResponse;
+import com.jallera.myvideostatus.ui.fragments.HomeFragment;
+import com.jallera.myvideostatus.ui.fragments.about.AboutApp;
+import com.jallera.myvideostatus.ui.fragments.about.AboutFragment;
+import com.jallera.myvideostatus.ui.fragments.search.OnFragmentInteractionListener;
+import com.jallera.myvideostatus.ui.fragments.search.SearchListingFragment;
+import com.jallera.myvideostatus.ui.fragments.settings.SettingsFragment;
+import com.jallera.myvideostatus.ui.fragments.video.PlayVideo;
+import com.jallera.myvideostatus.utils.AppState;
+
+import java.util.ArrayList;
+
+import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
+
+/**
+ * Same drawer and container host as MainActivity. It differs in loading movie categories, using
+ * "1" as the last listing argument, and taking the full-screen flag from the launching intent.
+ */
+public class MovieActivity extends e implements NavigationView.a_2, OnFragmentInteractionListener {
+
+    private static final String logTag = MovieActivity.class.getSimpleName();
+    private DrawerLayout drawerLayout;
+    ApiService apiService;
+    public static String listingFlag;
+    ArrayList<Category> categories;
+    boolean initialized = false;
+    private boolean isPlaying = false;
+    private FirebaseAnalytics analytics;
+    private String videoId,movieTitle, imageUrl,fullScreenFlag;
+
+    @SuppressLint("WrongConstant")
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent even) {
+        // Focus is read before dispatching because dispatching the touch can move focus. The test
+        // below applies only when an EditText was focused as the touch began.
+        View view = getCurrentFocus();
+        boolean result = super.dispatchTouchEvent(even);
+
+        // Hide the keyboard when a touch ends outside the focused text field
+        if (view instanceof EditText) {
+            View widcha = getCurrentFocus();
+            int widcoords[] = new int[2];
+            widcha.getLocationOnScreen(widcoords);
+            // Converts the screen touch point into the view's parent coordinates. For example, raw
+            // y 400, top 50 and screen y 300 give y = 150, which is then compared with getTop and
+            // getBottom.
+            float x = even.getRawX() + widcha.getLeft() - widcoords[0];
+            float y = even.getRawY() + widcha.getTop() - widcoords[1];
+
+            // Only the lifting of the finger outside the field's bounds hides the keyboard. Taps
+            // inside keep it open.
+            if (even.getAction() == MotionEvent.ACTION_UP && (x < widcha.getLeft() || x >= widcha.getRight() || y < widcha.getTop() || y > widcha.getBottom())) {
+                InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+                imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
+            }
+        }
+        // The result of normal dispatch is returned unchanged, so hiding the keyboard never
+        // consumes the touch.
+        return result;
+
+    }
+    @Override
+    public void onBackPressed() {
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        if (drawer.g(Gravity.START)) {
+            drawer.f(Gravity.START);
+        }
+        // If e().d() is positive, e().b() runs instead of finishing the activity.
+        if(e().d()>0){
+            e().b();
+        }else{
+            finish();
+        }
+
+    }
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Set before setContentView so the first layout already uses the whole screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.activity_main2);
+
+        // Must run before the branch below, which tests videoId and movieTitle.
+        readIntentExtras();
+        // The static value is reset on every creation and passed to every listing created here.
+        listingFlag = "0";
+        // Starts empty, so drawer selections made before the category response arrives match no
+        // server item.
+        categories = new ArrayList<>();
+
+        requestPermissions();
+
+        if (videoId != null && movieTitle != null) {
+            // Both branches add the same listing. PlayVideo is opened on top of it only when both
+            // extras are present.
+            e().a().a(R.id.container, SearchListingFragment.newInstance("latest bollywood video song",
+                    listingFlag, "1"), "lyrical").b();
+            startActivity(new Intent(this, PlayVideo.class).putExtra("ID", videoId)
+                    .putExtra("TITLE", movieTitle).putExtra("flag",listingFlag));
+        } else {
+            e().a().a(R.id.container, SearchListingFragment.newInstance("latest bollywood video song",
+                    listingFlag, "1"), "lyrical").b();
+        }
+
+        analytics = FirebaseAnalytics.getInstance(this);
+
+        drawerLayout = findViewById(R.id.drawer_layout);
+
+        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(this,
+                drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+
+        drawerLayout.setDrawerListener(toggle);
+
+        toggle.a(true);
+        toggle.a();
+
+        final NavigationView navigationView = findViewById(R.id.nav_view);
+
+        final Menu navMenu = navigationView.getMenu();
+
+        apiService = ApiClient.createService(ApiService.class, ApiConstants.BASE_URL);
+        // This activity loads movie categories rather than video categories.
+        apiService.getMovieCategories().a(new d<CategoryResponse>() {
+            @Override
+            public void a(c.b_2<CategoryResponse> call, l<CategoryResponse> response) {
+                if (response.b()) {
+                    Log.e(MovieActivity.logTag, "onResponse: " + response.toString());
+
+                    categories = response.c().getCategories();
+
+                    // One submenu is added per successful response, with server category ids used
+                    // as menu item ids.
+                    Menu submenu = navMenu.addSubMenu(response.c().getTitle());
+
+                    if (categories.size() >= 1) {
+                        for (int i = 0; i < categories.size(); i++) {
+                            submenu.add(R.id.gmain, categories.get(i).getId(), Menu.NONE, categories.get(i).getTitle()).setIcon(R.drawable.ic_video);
+                        }
+                    }
+
+                } else {
+                    // On an unsuccessful response the drawer keeps only its fixed items.
+                    Log.e(MovieActivity.logTag, "onResponse: " + response.d());
+                }
+            }
+
+            @Override
+            public void a(c.b_2<CategoryResponse> call, Throwable t) {
+                Log.e(MovieActivity.logTag, "onFailure: " + call.toString());
+            }
+        });
+
+        final ImageView ivHeader = navigationView.c(0).findViewById(R.id.imgHeader);
+        navigationView.setNavigationItemSelectedListener(this);
+
+        // Needs at least one fixed item in the drawer menu, because server categories may not have
+        // arrived yet.
+        navigationView.getMenu().getItem(0).setChecked(true);
+
+        try {
+            // Any exception while loading the header image is ignored, so onCreate still finishes.
+            e_2.a(this).a(R.drawable.nav_bg).a().c().a(ivHeader);
+        }catch (Exception e){}
+
+
+    }
+
+    private void requestPermissions() {
+        // Request code 1 must match the case handled in onRequestPermissionsResult.
+        android.support.v4.a.a_2.a(this,
+                new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},
+                1);
+    }
+
+    private void readIntentExtras() {
+
+        videoId = getIntent().getStringExtra("VIDEO_ID");
+        movieTitle = getIntent().getStringExtra("VIDEO_TITLE");
+        imageUrl = getIntent().getStringExtra("IMG");
+        fullScreenFlag = getIntent().getStringExtra("FULL_SCREEN_FLAG");
+
+        // The shared flag is copied from the FULL_SCREEN_FLAG extra and becomes null when the
+        // extra is absent.
+        AppState.fullScreenFlag=getIntent().getStringExtra("FULL_SCREEN_FLAG");
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.main2, menu);
+
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        // Handle action bar item clicks here.
+        int id = item.getItemId();
+
+        //noinspection SimplifiableIfStatement
+        if (id == R.id.action_settings) {
+            // Settings is consumed here without any further action.
+            return true;
+        }
+
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onInteraction(String newText) {
+        // Each search replaces the container's content with a new listing, using "1" as the last
+        // argument.
+        e().a().a(R.id.container, SearchListingFragment.newInstance(newText, listingFlag, "1"), "english").b();
+    }
+
+    @Override
+    public boolean a(MenuItem item) {
+
+        int id = item.getItemId();
+
+        // Fixed ids are tested first. A server category whose id equals one of these is handled by
+        // that branch instead.
+        if (id == R.id.nav_lyrical) {
+            e().a().a(R.id.container, SearchListingFragment.newInstance("Lyrical Video Status", listingFlag, "1"), "lyrical").b();
+
+        } else if (id == R.id.nav_all) {
+
+            e().a().a(R.id.container, SearchListingFragment.newInstance("Video Status", listingFlag, "1"), "all videos").b();
+
+        } else if (id == R.id.nav_dev) {
+
+            e().a().a(R.id.container, new AboutFragment()).b();
+
+        } else if (id == R.id.nav_settings) {
+
+            e().a().a(R.id.container, new SettingsFragment()).b();
+
+        } else if (id == R.id.nav_app) {
+
+            e().a().a(R.id.container, new AboutApp()).b();
+
+        } else if (id == R.id.nav_share) {
+
+            Intent sharingIntent = new Intent(Intent.ACTION_SEND);
+            sharingIntent.setType("text/plain");
+            // The link is built from the running package name.
+            String shareBody = "https://play.google.com/store/apps/details?id=" + this.getPackageName();
+            sharingIntent.putExtra(Intent.EXTRA_SUBJECT, "WhatsApp video status - The First Great Video Status App ");
+            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+            startActivity(Intent.createChooser(sharingIntent, "Share With"));
+
+        } else if (id == R.id.nav_rate) {
+
+            e().a().a(R.id.container, HomeFragment.newInstance("bollywood movie comedy scene", listingFlag), "english").b();
+
+        } else {
+            // Categories loaded from the server
+            for (int i = 0; i < categories.size(); i++) {
+
+                // The loop keeps scanning after a match, so duplicate server ids each trigger a
+                // replace.
+                if (id == categories.get(i).getId()) {
+                    e().a().a(R.id.container, SearchListingFragment.newInstance(categories.get(i).getQuery(),
+                            listingFlag, "1"), "Marathi").b();
+                }
+            }
+        }
+        // The drawer is closed after every selection, including share.
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
+        drawer.f(Gravity.START);
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults){
+        switch (requestCode) {
+            case 1: {
+
+                // If request is cancelled, the result arrays are empty.
+                if (!(grantResults.length > 0
+                        && grantResults[0] == PackageManager.PERMISSION_GRANTED)) {
+                    Toast.makeText(this, "Permission denied ", Toast.LENGTH_SHORT).show();
+
+                }
+                return;
+            }
+        }
+
+    }
+
+    @Override
+    protected void attachBaseContext(Context newBase) {
+        // Wrapping the base context lets Calligraphy apply its fonts to the views this activity
+        // inflates.
+        super.attachBaseContext(CalligraphyContextWrapper.wrap(newBase));
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+
+
+        // PlayVideo starts for any non-null intent, with null ID and TITLE when the extras are
+        // absent. No flag extra is passed on this path.
+        if(intent != null) {
+            videoId = intent.getStringExtra("VIDEO_ID");
+            movieTitle = intent.getStringExtra("VIDEO_TITLE");
+
+            startActivity(new Intent(this, PlayVideo.class).putExtra("ID",videoId)
+                    .putExtra("TITLE",movieTitle));
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.jallera.myvideostatus.ui.fragments.shareLink;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.support.v4.view.r;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.a.a.e_2;
+import com.kj.mahashivratri.video.status.R;
+
+/**
+ * Tutorial pager adapter: each page has a title and an image. The page count comes from titles.
+ */
+public class ShareLinkPagerAdapter extends r {
+
+    LayoutInflater inflater;
+    Context context;
+    String[] titles, imageUrls;
+
+    public ShareLinkPagerAdapter(Context c, String[] t, String[] imgUrl) {
+        context = c;
+        titles = t;
+        imageUrls = imgUrl;
+    }
+
+    @Override
+    public int a() {
+        Log.e("pages", "" + titles.length);
+        return titles.length;
+    }
+
+    @Override
+    public Object a(ViewGroup container, int position) {
+        inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        View itemView = inflater.inflate(R.layout.layout_share_video_item, container, false);
+
+        TextView textView = (TextView) itemView.findViewById(R.id.txtTut);
+        textView.setText(titles[position]);
+        try {
+            // Any exception from the image load is caught so the page still shows its title.
+            e_2.b(context).a(imageUrls[position]).c().a((ImageView) itemView.findViewById(R.id.imgTut));
+        } catch (Exception e) {
+
+        }
+        // The inflated view is both added and returned. The identity check in a(View, Object)
+        // matches on it.
+        container.addView(itemView);
+        return itemView;
+    }
+
+
+    @Override
+    public void a(ViewGroup container, int position, Object object) {
+        ((ViewPager) container).removeView((RelativeLayout) object);
+    }
+
+    @Override
+    public boolean a(View view, Object object) {
+        Log.e("status", String.valueOf(view == object));
+        return view == object;
+    }
+}
