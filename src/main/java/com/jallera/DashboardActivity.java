@@ -29,9 +29,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.l;
+import retrofit2.Response;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.facebook.ads.AdChoicesView;
 import com.facebook.ads.MediaView;
 import com.facebook.ads.NativeAd;
@@ -44,8 +44,8 @@ import com.jallera.myvideostatus.api.ApiConstants;
 import com.jallera.myvideostatus.api.ApiService;
 import com.jallera.myvideostatus.model.AppItem;
 import com.jallera.myvideostatus.model.ResultsResponse;
-import com.jallera.myvideostatus.ui.activities.CategoryActivity;
-import com.jallera.myvideostatus.ui.activities.DiwaliStatusActivity;
+import com.jallera.myvideostatus.ui.activities.MainActivity;
+import com.jallera.myvideostatus.ui.activities.MovieActivity;
 import com.jallera.myvideostatus.utils.MyApplication;
 import com.jallera.myvideostatus.utils.ScreenUtils;
 
@@ -122,13 +122,13 @@ public class DashboardActivity extends AppCompatActivity {
                     Button nativeAdCallToAction = adCard.findViewById(R.id.native_ad_call_to_action);
 
                     // Set the Text.
-                    nativeAdTitle.setText(nativeAd.f());
-                    nativeAdSocialContext.setText(nativeAd.i());
-                    nativeAdBody.setText(nativeAd.g());
-                    nativeAdCallToAction.setText(nativeAd.h());
+                    nativeAdTitle.setText(nativeAd.getAdTitle());
+                    nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+                    nativeAdBody.setText(nativeAd.getAdBody());
+                    nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
 
                     // Download and display the ad icon.
-                    NativeAd.downloadAndDisplayImage(nativeAd.d(), nativeAdIcon);
+                    NativeAd.downloadAndDisplayImage(nativeAd.getAdIcon(), nativeAdIcon);
 
                     // Display the ad media.
                     nativeAdMedia.setNativeAd(nativeAd);
@@ -168,7 +168,7 @@ public class DashboardActivity extends AppCompatActivity {
         });
 
         // Request an ad
-        nativeAd.b();
+        nativeAd.loadAd();
     }
 
     private void showUpdateDialog() {
@@ -235,7 +235,7 @@ public class DashboardActivity extends AppCompatActivity {
         ImageView scene = (ImageView) dialog.findViewById(R.id.scene);
         TextView txtTitle = (TextView) dialog.findViewById(R.id.txtTitle);
         txtTitle.setText(app_name);
-        e_2.a(activity).a(R.drawable.nav_bg).b().c().a(scene);
+        Glide.with(activity).load(R.drawable.nav_bg).fitCenter().crossFade().into(scene);
         Button dialogButton = (Button) dialog.findViewById(R.id.btnCancel);
         dialogButton.setOnClickListener(new View.OnClickListener() {
 
@@ -297,13 +297,13 @@ public class DashboardActivity extends AppCompatActivity {
         apiService = ApiClient.createService(ApiService.class, ApiConstants.BASE_URL);
         // The request runs asynchronously. moreAppsAdapter stays null until a response passes the
         // check below, and back press falls back to the download dialog until then.
-        apiService.getAppData("app_data").a(new c.d<ResultsResponse>() {
+        apiService.getAppData("app_data").enqueue(new retrofit2.Callback<ResultsResponse>() {
             @Override
-            public void a(c.b_2<ResultsResponse> call, l<ResultsResponse> response) {
+            public void onResponse(retrofit2.Call<ResultsResponse> call, Response<ResultsResponse> response) {
                 // When this check is false, nothing is shown and the adapter keeps its previous
                 // value.
-                if (response.b()) {
-                    appList = response.c().getAppList();
+                if (response.isSuccessful()) {
+                    appList = response.body().getAppList();
                     // Leave this app itself out of the list
                     for (int i = 0; i < appList.size(); i++) {
                         if (appList.get(i).getPackageName().equals(getPackageName()))
@@ -314,7 +314,7 @@ public class DashboardActivity extends AppCompatActivity {
             }
 
             @Override
-            public void a(c.b_2<ResultsResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ResultsResponse> call, Throwable t) {
                 // On failure the fallback dialog opens immediately, without waiting for a back
                 // press.
                 showMoreAppsFallbackDialog();
@@ -364,7 +364,7 @@ public class DashboardActivity extends AppCompatActivity {
         if (isNetworkAvailable()) {
             // The list dialog is used only when an adapter has been built. Every other case shows
             // this app's own store dialog.
-            if (moreAppsAdapter != null && moreAppsAdapter.a() >= 1) {
+            if (moreAppsAdapter != null && moreAppsAdapter.getItemCount() >= 1) {
                 showMoreAppsDialog(this, moreAppsAdapter);
             } else {
                 showDownloadAppDialog(this, getPackageName(), "", getResources().getString(R.string.app_name));
@@ -450,7 +450,7 @@ public class DashboardActivity extends AppCompatActivity {
 
                 // Every menu button also reports the click to the application through
                 // onMenuButtonClick.
-                startActivity(new Intent(DashboardActivity.this, DiwaliStatusActivity.class));
+                startActivity(new Intent(DashboardActivity.this, MovieActivity.class));
                 app.onMenuButtonClick();
             }
         });
@@ -459,7 +459,7 @@ public class DashboardActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                startActivityForResult(new Intent(DashboardActivity.this, CategoryActivity.class), 111);
+                startActivityForResult(new Intent(DashboardActivity.this, MainActivity.class), 111);
                 app.onMenuButtonClick();
             }
         });

@@ -65,7 +65,7 @@ public class a_2 {
         if (callback != null) {
             listener = new ViewPropertyAnimatorListener() {
                 @Override
-                public void a(View view) {
+                public void onAnimationStart(View view) {
                     // The drawing cache is turned on for the fade unless the callback returns
                     // true. It is turned off again at the end only if that callback also returns
                     // false.
@@ -76,11 +76,11 @@ public class a_2 {
 
                 // Cancellation is not forwarded to the callback on this path.
                 @Override
-                public void c(View view) {
+                public void onAnimationCancel(View view) {
                 }
 
                 @Override
-                public void b(View view) {
+                public void onAnimationEnd(View view) {
                     if (!callback.b(view)) {
                         view.setDrawingCacheEnabled(false);
                     }
@@ -88,7 +88,7 @@ public class a_2 {
             };
         }
 
-        ViewCompat.l(view).a(1f).a(duration).a(listener);
+        ViewCompat.animate(view).alpha(1f).setDuration(duration).setListener(listener);
     }
 
     /**

@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.support.design.widget.NavigationView;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.e;
+import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.Menu;
@@ -21,10 +21,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.kj.mahashivratri.video.status.R;
 import com.jallera.myvideostatus.api.ApiClient;
@@ -49,7 +49,7 @@ import uk.co.chrisjenx.calligraphy.CalligraphyContextWrapper;
  * Same drawer and container host as MainActivity. It differs in loading movie categories, using
  * "1" as the last listing argument, and taking the full-screen flag from the launching intent.
  */
-public class MovieActivity extends e implements NavigationView.a_2, OnFragmentInteractionListener {
+public class MovieActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, OnFragmentInteractionListener {
 
     private static final String logTag = MovieActivity.class.getSimpleName();
     private DrawerLayout drawerLayout;
@@ -95,12 +95,12 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
     @Override
     public void onBackPressed() {
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        if (drawer.g(Gravity.START)) {
-            drawer.f(Gravity.START);
+        if (drawer.isDrawerOpen(Gravity.START)) {
+            drawer.closeDrawer(Gravity.START);
         }
-        // If e().d() is positive, e().b() runs instead of finishing the activity.
-        if(e().d()>0){
-            e().b();
+        // If the back stack has entries, one is popped instead of finishing the activity.
+        if(getSupportFragmentManager().getBackStackEntryCount()>0){
+            getSupportFragmentManager().popBackStack();
         }else{
             finish();
         }
@@ -130,26 +130,26 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
         if (videoId != null && movieTitle != null) {
             // Both branches add the same listing. PlayVideo is opened on top of it only when both
             // extras are present.
-            e().a().a(R.id.container, SearchListingFragment.newInstance("latest bollywood video song",
-                    listingFlag, "1"), "lyrical").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance("latest bollywood video song",
+                    listingFlag, "1"), "lyrical").commit();
             startActivity(new Intent(this, PlayVideo.class).putExtra("ID", videoId)
                     .putExtra("TITLE", movieTitle).putExtra("flag",listingFlag));
         } else {
-            e().a().a(R.id.container, SearchListingFragment.newInstance("latest bollywood video song",
-                    listingFlag, "1"), "lyrical").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance("latest bollywood video song",
+                    listingFlag, "1"), "lyrical").commit();
         }
 
         analytics = FirebaseAnalytics.getInstance(this);
 
         drawerLayout = findViewById(R.id.drawer_layout);
 
-        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(this,
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(this,
                 drawerLayout, null, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
 
         drawerLayout.setDrawerListener(toggle);
 
-        toggle.a(true);
-        toggle.a();
+        toggle.setDrawerIndicatorEnabled(true);
+        toggle.syncState();
 
         final NavigationView navigationView = findViewById(R.id.nav_view);
 
@@ -157,17 +157,17 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
 
         apiService = ApiClient.createService(ApiService.class, ApiConstants.BASE_URL);
         // This activity loads movie categories rather than video categories.
-        apiService.getMovieCategories().a(new d<CategoryResponse>() {
+        apiService.getMovieCategories().enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void a(c.b_2<CategoryResponse> call, l<CategoryResponse> response) {
-                if (response.b()) {
+            public void onResponse(retrofit2.Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                if (response.isSuccessful()) {
                     Log.e(MovieActivity.logTag, "onResponse: " + response.toString());
 
-                    categories = response.c().getCategories();
+                    categories = response.body().getCategories();
 
                     // One submenu is added per successful response, with server category ids used
                     // as menu item ids.
-                    Menu submenu = navMenu.addSubMenu(response.c().getTitle());
+                    Menu submenu = navMenu.addSubMenu(response.body().getTitle());
 
                     if (categories.size() >= 1) {
                         for (int i = 0; i < categories.size(); i++) {
@@ -177,17 +177,17 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
 
                 } else {
                     // On an unsuccessful response the drawer keeps only its fixed items.
-                    Log.e(MovieActivity.logTag, "onResponse: " + response.d());
+                    Log.e(MovieActivity.logTag, "onResponse: " + response.errorBody());
                 }
             }
 
             @Override
-            public void a(c.b_2<CategoryResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CategoryResponse> call, Throwable t) {
                 Log.e(MovieActivity.logTag, "onFailure: " + call.toString());
             }
         });
 
-        final ImageView ivHeader = navigationView.c(0).findViewById(R.id.imgHeader);
+        final ImageView ivHeader = navigationView.getHeaderView(0).findViewById(R.id.imgHeader);
         navigationView.setNavigationItemSelectedListener(this);
 
         // Needs at least one fixed item in the drawer menu, because server categories may not have
@@ -196,7 +196,7 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
 
         try {
             // Any exception while loading the header image is ignored, so onCreate still finishes.
-            e_2.a(this).a(R.drawable.nav_bg).a().c().a(ivHeader);
+            Glide.with(this).load(R.drawable.nav_bg).centerCrop().crossFade().into(ivHeader);
         }catch (Exception e){}
 
 
@@ -204,7 +204,7 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
 
     private void requestPermissions() {
         // Request code 1 must match the case handled in onRequestPermissionsResult.
-        android.support.v4.a.a_2.a(this,
+        android.support.v4.app.ActivityCompat.requestPermissions(this,
                 new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,Manifest.permission.CAMERA},
                 1);
     }
@@ -247,34 +247,34 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
     public void onInteraction(String newText) {
         // Each search replaces the container's content with a new listing, using "1" as the last
         // argument.
-        e().a().a(R.id.container, SearchListingFragment.newInstance(newText, listingFlag, "1"), "english").b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance(newText, listingFlag, "1"), "english").commit();
     }
 
     @Override
-    public boolean a(MenuItem item) {
+    public boolean onNavigationItemSelected(MenuItem item) {
 
         int id = item.getItemId();
 
         // Fixed ids are tested first. A server category whose id equals one of these is handled by
         // that branch instead.
         if (id == R.id.nav_lyrical) {
-            e().a().a(R.id.container, SearchListingFragment.newInstance("Lyrical Video Status", listingFlag, "1"), "lyrical").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance("Lyrical Video Status", listingFlag, "1"), "lyrical").commit();
 
         } else if (id == R.id.nav_all) {
 
-            e().a().a(R.id.container, SearchListingFragment.newInstance("Video Status", listingFlag, "1"), "all videos").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance("Video Status", listingFlag, "1"), "all videos").commit();
 
         } else if (id == R.id.nav_dev) {
 
-            e().a().a(R.id.container, new AboutFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new AboutFragment()).commit();
 
         } else if (id == R.id.nav_settings) {
 
-            e().a().a(R.id.container, new SettingsFragment()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new SettingsFragment()).commit();
 
         } else if (id == R.id.nav_app) {
 
-            e().a().a(R.id.container, new AboutApp()).b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new AboutApp()).commit();
 
         } else if (id == R.id.nav_share) {
 
@@ -288,7 +288,7 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
 
         } else if (id == R.id.nav_rate) {
 
-            e().a().a(R.id.container, HomeFragment.newInstance("bollywood movie comedy scene", listingFlag), "english").b();
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, HomeFragment.newInstance("bollywood movie comedy scene", listingFlag), "english").commit();
 
         } else {
             // Categories loaded from the server
@@ -297,14 +297,14 @@ public class MovieActivity extends e implements NavigationView.a_2, OnFragmentIn
                 // The loop keeps scanning after a match, so duplicate server ids each trigger a
                 // replace.
                 if (id == categories.get(i).getId()) {
-                    e().a().a(R.id.container, SearchListingFragment.newInstance(categories.get(i).getQuery(),
-                            listingFlag, "1"), "Marathi").b();
+                    getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance(categories.get(i).getQuery(),
+                            listingFlag, "1"), "Marathi").commit();
                 }
             }
         }
         // The drawer is closed after every selection, including share.
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
-        drawer.f(Gravity.START);
+        drawer.closeDrawer(Gravity.START);
         return true;
     }
 

@@ -11,7 +11,7 @@ import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.support.v7.widget.aj;
+import android.support.v7.widget.DefaultItemAnimator;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +20,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import c.d;
-import c.l;
+import retrofit2.Callback;
+import retrofit2.Response;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.daimajia.slider.library.SliderLayout;
 import com.kj.mahashivratri.video.status.R;
 import com.jallera.myvideostatus.api.ApiClient;
@@ -31,8 +31,8 @@ import com.jallera.myvideostatus.api.ApiConstants;
 import com.jallera.myvideostatus.api.ApiService;
 import com.jallera.myvideostatus.download.remote.model.Category;
 import com.jallera.myvideostatus.download.remote.model.CategoryResponse;
-import com.jallera.myvideostatus.download.remote.model.search.SearchResponse;
-import com.jallera.myvideostatus.download.remote.model.search.VideoItem;
+import com.jallera.myvideostatus.download.network.model.response.SearchResponse;
+import com.jallera.myvideostatus.download.network.model.response.VideoItem;
 import com.jallera.myvideostatus.ui.fragments.base.BaseSearchFragment;
 import com.jallera.myvideostatus.ui.fragments.search.OnFragmentInteractionListener;
 import com.jallera.myvideostatus.ui.fragments.search.OnVideoClickListener;
@@ -108,7 +108,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
         // drawer_layout is looked up on l(), not on root, so that view must exist outside this
         // fragment's layout.
         drawerLayout = (DrawerLayout) l().findViewById(R.id.drawer_layout);
-        android.support.v7.app.b_2 toggle = new android.support.v7.app.b_2(l(), drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(l(), drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
 
         sectionAdapter = new io.b.a.a.c_2();
@@ -118,22 +118,22 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
         sections = new ArrayList<>();
         categories =new ArrayList<>();
 
-        toggle.a();
+        toggle.syncState();
 
 
         setupSlider();
 
-        apiService = ApiClient.create(ApiService.class, ApiConstants.BASE_URL);
+        apiService = ApiClient.createService(ApiService.class, ApiConstants.BASE_URL);
 
-        c.b_2<CategoryResponse> categoryResponseCall = apiService.getRomanticCategories();
-        categoryResponseCall.a(new d<CategoryResponse>() {
+        retrofit2.Call<CategoryResponse> categoryResponseCall = apiService.getRomanticCategories();
+        categoryResponseCall.enqueue(new Callback<CategoryResponse>() {
             @Override
-            public void a(c.b_2<CategoryResponse> call, l<CategoryResponse> response) {
-                if (response.b()) {
+            public void onResponse(retrofit2.Call<CategoryResponse> call, Response<CategoryResponse> response) {
+                if (response.isSuccessful()) {
                     Log.e(TAG, "onResponse: " + response.toString());
                     // Replaces the empty list created above, so categories reflects only the
                     // latest reply.
-                    categories = response.c().getItems();
+                    categories = response.body().getItems();
                     for (int i=0; i<categories.size();i++)
                     {
                         Log.e(TAG, "onResponse: -----33333-----" );
@@ -143,12 +143,12 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
                                 "snippet", AppConstants.API_KEY, "", flag);
                     }
                 } else {
-                    Log.e(TAG, "onResponse: "+ response.d()  );
+                    Log.e(TAG, "onResponse: "+ response.errorBody()  );
                 }
             }
 
             @Override
-            public void a(c.b_2<CategoryResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CategoryResponse> call, Throwable t) {
                 // On failure nothing is retried and categories keeps its earlier contents.
                 Log.e(TAG, "onFailure: " +call.toString() );
             }
@@ -156,9 +156,9 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
 
 
         layoutManager = new GridLayoutManager(l(), 2);
-        layoutManager.a(new GridLayoutManager.c_2() {
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int a(int pos) {
+            public int getSpanSize(int pos) {
                 // view type 0 spans both columns
                 switch (sectionAdapter.c(pos)) {
                     case 0:
@@ -182,7 +182,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
 
         // Scrolling is left to an enclosing scrolling parent instead of this list.
         recyclerView.setNestedScrollingEnabled(false);
-        recyclerView.setItemAnimator(new aj());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
         // Valid only while adapter changes never alter the RecyclerView's own size.
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(layoutManager);
@@ -199,16 +199,16 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
     public void setupSlider() {
 
 
-        com.daimajia.slider.library.b.b_2 textSliderView = new com.daimajia.slider.library.b.b_2(l());
+        com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(l());
 
-        textSliderView.a("https://lh3.googleusercontent.com/sPz6WTrj4oNkbWYwLqc_kgvQdGRrKyYzkhjClZMOdPKsLd899vXiYQ3C7tqzvT-U4qg=w300");
-        textSliderView.a(com.daimajia.slider.library.b.a_2.c_2.Fit);
+        textSliderView.image("https://lh3.googleusercontent.com/sPz6WTrj4oNkbWYwLqc_kgvQdGRrKyYzkhjClZMOdPKsLd899vXiYQ3C7tqzvT-U4qg=w300");
+        textSliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
 
-        slider.a(textSliderView);
+        slider.addSlider(textSliderView);
 
-        new com.daimajia.slider.library.b.b_2(l());
-        slider.setPresetIndicator(SliderLayout.a_2.Center_Bottom);
-        slider.setCustomAnimation(new com.daimajia.slider.library.a.b_2());
+        new com.daimajia.slider.library.SliderTypes.TextSliderView(l());
+        slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
+        slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
     }
 
     @Override
@@ -283,7 +283,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
     /**
      * Holds the header row's title, count and More button from section_ex5_header.
      */
-    class HeaderViewHolder extends RecyclerView.w {
+    class HeaderViewHolder extends RecyclerView.ViewHolder {
 
         private final TextView title;
         private final TextView count;
@@ -302,7 +302,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
     /**
      * Holds the single thumbnail of an item row.
      */
-    class ImageViewHolder extends RecyclerView.w {
+    class ImageViewHolder extends RecyclerView.ViewHolder {
 
         final ImageView thumbnail;
 
@@ -346,12 +346,12 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
         }
 
         @Override
-        public RecyclerView.w a(View view) {
+        public RecyclerView.ViewHolder a(View view) {
             return new ImageViewHolder(view);
         }
 
         @Override
-        public void a(RecyclerView.w viewHolder) {
+        public void a(RecyclerView.ViewHolder viewHolder) {
             // Only holders built by b(View) reach here.
             HeaderViewHolder headerViewHolder = (HeaderViewHolder) viewHolder;
             headerViewHolder.title.setText(header);
@@ -372,12 +372,12 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
         }
 
         @Override
-        public void a(RecyclerView.w viewHolder, final int position) {
+        public void a(RecyclerView.ViewHolder viewHolder, final int position) {
             // Only holders built by a(View) reach here.
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
 
             // item clicks are not handled
-            imageViewHolder.a.setOnClickListener(new View.OnClickListener() {
+            imageViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                 }
@@ -386,7 +386,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
             // If the medium thumbnail or its URL is missing, the exception is caught here and the
             // image view is left unchanged.
             try {
-                e_2.a(HomeFragment.this.l()).a(videos.get(position).getSnippet().getThumbnails().getMedium().getUrl()).a(imageViewHolder.thumbnail);
+                Glide.with(HomeFragment.this.l()).load(videos.get(position).getSnippet().getThumbnails().getMedium().getUrl()).into(imageViewHolder.thumbnail);
             }catch (Exception e)
             {
 
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
         }
 
         @Override
-        public RecyclerView.w b(View view) {
+        public RecyclerView.ViewHolder b(View view) {
             return new HeaderViewHolder(view);
         }
     }

@@ -47,7 +47,7 @@ public class AboutApp extends j {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_about_app,null);
-        ButterKnife.a(this,root);
+        ButterKnife.bind(this,root);
         return root;
     }
 

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.kj.mahashivratri.video.status.R;
 
@@ -27,30 +27,46 @@ public class AboutApp_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.txtVerName = b_2.a(source, R.id.txtVerName, "field 'txtVerName'", TextView.class);
-        view = b_2.a(source, R.id.btnRateUS, "method 'onRateUsClick'");
+        target.txtVerName = Utils.findRequiredViewAsType(source, R.id.txtVerName, "field 'txtVerName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btnRateUS, "method 'onRateUsClick'");
         rateUsView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onRateUsClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.btnFeedback, "method 'onFeedback'");
+        view = Utils.findRequiredView(source, R.id.btnFeedback, "method 'onFeedback'");
         feedbackView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onFeedback(clicked);
             }
         });
-        view = b_2.a(source, R.id.btnShare, "method 'onShareClick'");
+        view = Utils.findRequiredView(source, R.id.btnShare, "method 'onShareClick'");
         shareView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onShareClick(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AboutApp target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.txtVerName = null;
+
+        rateUsView.setOnClickListener(null);
+        rateUsView = null;
+        feedbackView.setOnClickListener(null);
+        feedbackView = null;
+        shareView.setOnClickListener(null);
+        shareView = null;
     }
 }

@@ -45,7 +45,7 @@ public class AboutFragment extends j {
         View root = inflater.inflate(R.layout.fragment_about, null);
         // Looked up on l(), outside root; onMenuClicked relies on it.
         drawerLayout = (DrawerLayout) l().findViewById(R.id.drawer_layout);
-        ButterKnife.a(this, root);
+        ButterKnife.bind(this, root);
         return root;
     }
 
@@ -124,7 +124,7 @@ public class AboutFragment extends j {
     @OnClick(R.id.menu)
     public void onMenuClicked(View view) {
         // Opens the drawer from the left with animation.
-        drawerLayout.a(Gravity.LEFT, true);
+        drawerLayout.openDrawer(Gravity.LEFT, true);
     }
 
     @Override

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.kj.mahashivratri.video.status.R;
 
@@ -30,55 +30,78 @@ public class AboutFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.aboutCover = b_2.a(source, R.id.aboutCover, "field 'aboutCover'", ImageView.class);
-        target.imgDev = b_2.a(source, R.id.imgDev, "field 'imgDev'", ImageView.class);
-        view = b_2.a(source, R.id.facebook, "method 'onFBClick'");
+        target.aboutCover = Utils.findRequiredViewAsType(source, R.id.aboutCover, "field 'aboutCover'", ImageView.class);
+        target.imgDev = Utils.findRequiredViewAsType(source, R.id.imgDev, "field 'imgDev'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.facebook, "method 'onFBClick'");
         facebookView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onFBClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.linkedin, "method 'onLinekedinaClick'");
+        view = Utils.findRequiredView(source, R.id.linkedin, "method 'onLinekedinaClick'");
         linkedinView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onLinekedinaClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.instagram, "method 'onInstaClick'");
+        view = Utils.findRequiredView(source, R.id.instagram, "method 'onInstaClick'");
         instagramView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onInstaClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.gplus, "method 'onGPliusClick'");
+        view = Utils.findRequiredView(source, R.id.gplus, "method 'onGPliusClick'");
         gplusView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onGPliusClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.twitter, "method 'onTwitterClick'");
+        view = Utils.findRequiredView(source, R.id.twitter, "method 'onTwitterClick'");
         twitterView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onTwitterClick(clicked);
             }
         });
-        view = b_2.a(source, R.id.menu, "method 'onMenuClicked'");
+        view = Utils.findRequiredView(source, R.id.menu, "method 'onMenuClicked'");
         menuView = view;
-        view.setOnClickListener(new a_2() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View clicked) {
+            public void doClick(View clicked) {
                 target.onMenuClicked(clicked);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
+        AboutFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.aboutCover = null;
+        target.imgDev = null;
+
+        facebookView.setOnClickListener(null);
+        facebookView = null;
+        linkedinView.setOnClickListener(null);
+        linkedinView = null;
+        instagramView.setOnClickListener(null);
+        instagramView = null;
+        gplusView.setOnClickListener(null);
+        gplusView = null;
+        twitterView.setOnClickListener(null);
+        twitterView = null;
+        menuView.setOnClickListener(null);
+        menuView = null;
     }
 }

@@ -2,7 +2,7 @@ package com.jallera.myvideostatus.ui.fragments.base;
 
 import android.support.v4.a.j;
 
-import com.jallera.myvideostatus.download.remote.model.search.SearchResponse;
+import com.jallera.myvideostatus.download.network.model.response.SearchResponse;
 import com.jallera.myvideostatus.ui.fragments.search.SearchMVP;
 
 /**

@@ -26,8 +26,8 @@ public class FBNativeAdAdapter extends RecyclerViewAdapterWrapper {
 
 
 
-    protected FBNativeAdAdapter(){
-        super(null);
+    protected FBNativeAdAdapter(RecyclerView.Adapter adapter){
+        super(adapter);
     }
 
 
@@ -241,6 +241,24 @@ public class FBNativeAdAdapter extends RecyclerViewAdapterWrapper {
 
     public static class Builder{
 
+        private final AdConfig adConfig = new AdConfig();
+        private RecyclerView.Adapter adapter;
 
+        // One ad row after every 5 data rows, placed in the default row layout.
+        public static Builder with(String placementId, RecyclerView.Adapter adapter){
+            Builder builder = new Builder();
+            builder.adapter = adapter;
+            builder.adConfig.placementId = placementId;
+            builder.adConfig.interval = 5;
+            builder.adConfig.layoutId = R.layout.item_native_ad_row;
+            builder.adConfig.containerId = R.id.native_ad_row;
+            return builder;
+        }
+
+        public FBNativeAdAdapter build(){
+            FBNativeAdAdapter adAdapter = new FBNativeAdAdapter(adapter);
+            adAdapter.adConfig = adConfig;
+            return adAdapter;
+        }
     }
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.kj.mahashivratri.video.status.R;
 import com.jallera.myvideostatus.download.network.model.response.VideoItem;
 import com.jallera.myvideostatus.utils.DateUtils;
@@ -96,10 +96,10 @@ public class SearchListingAdapter extends RecyclerView.Adapter {
         // Any exception in the thumbnail chain is ignored, so the row still gets its title and
         // date.
         try {
-            e_2.b(context).a(items.get(position).getSnippet().getThumbnails().getListThumbnail().getUrl())
-                    .a()
-                    .c()
-                    .a(holder.thumbnail);
+            Glide.with(context).load(items.get(position).getSnippet().getThumbnails().getListThumbnail().getUrl())
+                    .centerCrop()
+                    .crossFade()
+                    .into(holder.thumbnail);
         }catch (Exception e){
 
         }

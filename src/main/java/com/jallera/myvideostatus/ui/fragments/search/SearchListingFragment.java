@@ -28,7 +28,6 @@ import butterknife.OnClick;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.kj.mahashivratri.video.status.R;
-import com.jallera.myvideostatus.ads.AdAdapterFactory;
 import com.jallera.myvideostatus.download.network.model.response.SearchResponse;
 import com.jallera.myvideostatus.download.network.model.response.VideoItem;
 import com.jallera.myvideostatus.ui.fragments.base.BaseSearchFragment;
@@ -254,7 +253,7 @@ public class SearchListingFragment extends BaseSearchFragment implements OnVideo
 
         adapter = new SearchListingAdapter(getActivity(), videoList,this, application);
 
-        AdAdapterFactory adAdapterFactory = AdAdapterFactory.Builder.with(getActivity().getString(R.string.facebook_native_ad_id),adapter).build();
+        FBNativeAdAdapter adAdapterFactory = FBNativeAdAdapter.Builder.with(getActivity().getString(R.string.facebook_native_ad_id),adapter).build();
         rvListing.setAdapter(adAdapterFactory);
     }
 

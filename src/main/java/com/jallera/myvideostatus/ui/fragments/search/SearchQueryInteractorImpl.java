@@ -4,7 +4,6 @@ import com.jallera.myvideostatus.api.ApiClient;
 import com.jallera.myvideostatus.api.ApiConstants;
 import com.jallera.myvideostatus.api.ApiService;
 import com.jallera.myvideostatus.download.DownloadService;
-import com.jallera.myvideostatus.download.ServiceProvider;
 import com.jallera.myvideostatus.download.network.model.response.SearchResponse;
 import com.jallera.myvideostatus.utils.AppConstants;
 import com.jallera.myvideostatus.utils.NetworkUtils;
@@ -19,7 +18,7 @@ import retrofit2.Response;
  */
 public class SearchQueryInteractorImpl implements SearchQueryInteractor {
 
-    private final DownloadService apiService = ServiceProvider.getInstance().create(DownloadService.class);
+    private final DownloadService apiService = ApiClient.createService(DownloadService.class, ApiConstants.BASE_URL);
     private Call<ResponseBody> pendingCall;
     private final ApiService searchApi = ApiClient.createService(ApiService.class, ApiConstants.BASE_URL);
 

@@ -27,8 +27,8 @@ import butterknife.OnClick;
 
 import com.google.android.gms.ads.AdView;
 import com.kj.mahashivratri.video.status.R;
-import com.jallera.myvideostatus.data.remote.model.search.SearchResponse;
-import com.jallera.myvideostatus.data.remote.model.search.VideoItem;
+import com.jallera.myvideostatus.download.network.model.response.SearchResponse;
+import com.jallera.myvideostatus.download.network.model.response.VideoItem;
 import com.jallera.myvideostatus.ui.fragments.base.BaseSearchFragment;
 import com.jallera.myvideostatus.ui.fragments.search.OnVideoClickListener;
 import com.jallera.myvideostatus.ui.fragments.search.SearchListingAdapter;
@@ -118,7 +118,7 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Blank input sends nothing, but the search action still counts as handled.
                     if (!edtSearch.getText().toString().trim().isEmpty()) {
-                        if (NetworkUtils.isConnected()) {
+                        if (NetworkUtils.isNetworkAvailable()) {
                             swipeRefresh.setRefreshing(true);
                             // Untrimmed text plus a space plus the keyword; typing "dance" with
                             // keyword "song" gives "dance song".
@@ -129,7 +129,7 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
                             isNewSearch = 1;
                             txtError.setText("Keep calm !! \n and \n seat back, we are searching");
                             // First page of a new search: 25 results with an empty page token.
-                            presenter.searchVideos(query, "25", "snippet", AppConstants.apiKey, "", "0");
+                            presenter.searchVideos(query, "25", "snippet", AppConstants.API_KEY, "", "0");
 
                         } else {
                             Toast.makeText(l(), "No Internet Connection", Toast.LENGTH_SHORT).show();
@@ -151,30 +151,30 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
             @Override
             public void onLoadMore(int page, int totalItemsCount, RecyclerView view) {
 
-                if (!swipeRefresh.b()) {
+                if (!swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(true);
                 }
 
-                presenter.searchVideos(query, "10", "snippet", AppConstants.apiKey, nextPageToken, "0");
+                presenter.searchVideos(query, "10", "snippet", AppConstants.API_KEY, nextPageToken, "0");
             }
         };
-        rvListing.a(scrollListener);
+        rvListing.addOnScrollListener(scrollListener);
 
 
         // Setup refresh listener which triggers new data loading
-        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.b_2() {
+        swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // Refresh resends the last submitted query, not the text currently in the box. The
                 // box only has to be non-empty.
                 if (!edtSearch.getText().toString().isEmpty()) {
                     // Flagged so the response replaces the list.
                     isRefreshQuery = 1;
-                    presenter.searchVideos(query, "25", "snippet", AppConstants.apiKey, "", "0");
+                    presenter.searchVideos(query, "25", "snippet", AppConstants.API_KEY, "", "0");
                 } else {
                     // Nothing is requested here, so the spinner started by the pull gesture is
                     // stopped directly.
-                    if (swipeRefresh.b()) {
+                    if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
                     }
                 }
@@ -196,15 +196,15 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_search_query, container, false);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
         application = (MyApplication) l().getApplication();
 
 
         adView = (AdView) v.findViewById(R.id.adView);
 
-        com.google.android.gms.ads.c_2 adRequest = new com.google.android.gms.ads.c_2.a_2().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
         setupSwipeRefreshColors();
         // The recycler view must be set up before the listeners, because the scroll listener is
@@ -241,7 +241,7 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
             }
         }
 
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
 
@@ -256,7 +256,7 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
         if (!videos.isEmpty() && msgLayout.getVisibility() == View.VISIBLE) {
             msgLayout.setVisibility(View.GONE);
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
         // The next scroll load continues from this response's token.
         nextPageToken = response.getNextPageToken();
     }
@@ -266,7 +266,7 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
      */
     @Override
     public void showError(String msg) {
-        if (swipeRefresh.b()) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
     }

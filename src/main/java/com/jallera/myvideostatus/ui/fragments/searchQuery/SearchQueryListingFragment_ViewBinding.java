@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.a_2;
-import butterknife.a.b_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.kj.mahashivratri.video.status.R;
 
@@ -30,21 +30,38 @@ public class SearchQueryListingFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.edtSearch = b_2.a(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
-    target.imgError = b_2.a(source, R.id.imgError, "field 'imgError'", ImageView.class);
-    target.msgLayout = b_2.a(source, R.id.msgLayout, "field 'msgLayout'", LinearLayout.class);
-    target.rvListing = b_2.a(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
-    target.swipeRefresh = b_2.a(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
-    target.txtError = b_2.a(source, R.id.txtError, "field 'txtError'", TextView.class);
+    target.edtSearch = Utils.findRequiredViewAsType(source, R.id.edtSearch, "field 'edtSearch'", EditText.class);
+    target.imgError = Utils.findRequiredViewAsType(source, R.id.imgError, "field 'imgError'", ImageView.class);
+    target.msgLayout = Utils.findRequiredViewAsType(source, R.id.msgLayout, "field 'msgLayout'", LinearLayout.class);
+    target.rvListing = Utils.findRequiredViewAsType(source, R.id.rvListing, "field 'rvListing'", RecyclerView.class);
+    target.swipeRefresh = Utils.findRequiredViewAsType(source, R.id.swipeRefresh, "field 'swipeRefresh'", SwipeRefreshLayout.class);
+    target.txtError = Utils.findRequiredViewAsType(source, R.id.txtError, "field 'txtError'", TextView.class);
     // imgBack has no field; only its click is bound. The clicked view is passed on so
     // onBackPressed can hide the keyboard using its window token.
-    view = b_2.a(source, R.id.imgBack, "method 'onBackPressed'");
+    view = Utils.findRequiredView(source, R.id.imgBack, "method 'onBackPressed'");
     imgBackView = view;
-    view.setOnClickListener(new a_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clicked) {
+      public void doClick(View clicked) {
         target.onBackPressed(clicked);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
+    SearchQueryListingFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.edtSearch = null;
+    target.imgError = null;
+    target.msgLayout = null;
+    target.rvListing = null;
+    target.swipeRefresh = null;
+    target.txtError = null;
+
+    imgBackView.setOnClickListener(null);
+    imgBackView = null;
   }
 }

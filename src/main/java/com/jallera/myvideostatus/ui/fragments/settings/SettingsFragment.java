@@ -35,7 +35,7 @@ public class SettingsFragment extends j {
 
 
         // switchNotif is filled in by the binding class, so it must stay non-private.
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
 
 

@@ -2,7 +2,7 @@ package com.jallera.myvideostatus.ui.fragments.shareLink;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.r;
+import android.support.v4.view.PagerAdapter;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,13 +11,13 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.a.a.e_2;
+import com.bumptech.glide.Glide;
 import com.kj.mahashivratri.video.status.R;
 
 /**
  * Tutorial pager adapter: each page has a title and an image. The page count comes from titles.
  */
-public class ShareLinkPagerAdapter extends r {
+public class ShareLinkPagerAdapter extends PagerAdapter {
 
     LayoutInflater inflater;
     Context context;
@@ -30,13 +30,13 @@ public class ShareLinkPagerAdapter extends r {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         Log.e("pages", "" + titles.length);
         return titles.length;
     }
 
     @Override
-    public Object a(ViewGroup container, int position) {
+    public Object instantiateItem(ViewGroup container, int position) {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View itemView = inflater.inflate(R.layout.layout_share_video_item, container, false);
 
@@ -44,7 +44,7 @@ public class ShareLinkPagerAdapter extends r {
         textView.setText(titles[position]);
         try {
             // Any exception from the image load is caught so the page still shows its title.
-            e_2.b(context).a(imageUrls[position]).c().a((ImageView) itemView.findViewById(R.id.imgTut));
+            Glide.with(context).load(imageUrls[position]).crossFade().into((ImageView) itemView.findViewById(R.id.imgTut));
         } catch (Exception e) {
 
         }
@@ -56,12 +56,12 @@ public class ShareLinkPagerAdapter extends r {
 
 
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         ((ViewPager) container).removeView((RelativeLayout) object);
     }
 
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         Log.e("status", String.valueOf(view == object));
         return view == object;
     }

@@ -56,7 +56,7 @@ public class ShareVideoLinkDialogFragment extends d {
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.dialog_share_video_link, null);
-        ButterKnife.a(this, v);
+        ButterKnife.bind(this, v);
 
         // Looked up by hand because it is not a bound field. setupPager in a(View, Bundle) depends
         // on it.
@@ -93,19 +93,19 @@ public class ShareVideoLinkDialogFragment extends d {
 
     private void setupPageListener() {
         // Only the page-selected callback does anything: it moves the highlighted dot.
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onPageSelected(int i) {
                 updateDots(i);
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
         });
@@ -116,9 +116,9 @@ public class ShareVideoLinkDialogFragment extends d {
         super.a(dialog, style);
         View contentView = View.inflate(k(), R.layout.dialog_share_video_link, null);
         dialog.setContentView(contentView);
-        CoordinatorLayout.d params = (CoordinatorLayout.d) ((View) contentView.getParent())
+        CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) ((View) contentView.getParent())
                 .getLayoutParams();
-        CoordinatorLayout.a_2 behavior = params.b();
+        CoordinatorLayout.Behavior behavior = params.getBehavior();
         if (behavior != null && behavior instanceof BottomSheetBehavior) {
             final BottomSheetBehavior mBehavior = (BottomSheetBehavior) behavior;
             // Measured height is only known after layout, so the sheet height is set on the first
@@ -128,7 +128,7 @@ public class ShareVideoLinkDialogFragment extends d {
                         @Override
                         public void onGlobalLayout() {
                             contentView.getViewTreeObserver().removeGlobalOnLayoutListener(this);
-                            mBehavior.a(contentView.getMeasuredHeight());
+                            mBehavior.setPeekHeight(contentView.getMeasuredHeight());
 
                         }
                     });

@@ -1,0 +1,8 @@
+package com.d.a.a.a;
+
+/**
+ * Stand-in for the update checker's version sources.
+ */
+public enum d {
+    GOOGLE_PLAY
+}
