@@ -27,5 +27,6 @@ public interface ApiService {
     Call<com.jallera.myvideostatus.download.remote.model.CategoryResponse> getRomanticCategories();
 
     @GET("search")
-    Call<SearchResponse> getYoutubeData(@Query("flag") int flag, @Query("q") String query);
+    Call<SearchResponse> getYoutubeData(@Query("flag") int flag, @Query("q") String query,
+                                        @Query("maxResults") String maxResults, @Query("pageToken") String pageToken);
 }

@@ -29,9 +29,9 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
 
     public void searchVideos(final String query, String maxResults, String part, final String key, String pageToken, final OnResponseListener listener, final String flag) {
         if (NetworkUtils.isNetworkAvailable()) {
-            // Only flag and query go into the request. A null or non-numeric flag makes
-            // Integer.valueOf throw NumberFormatException before any call is made.
-            searchApi.getYoutubeData(Integer.valueOf(flag), query).enqueue(new Callback<SearchResponse>() {
+            // Flag, query, page size and page token go into the request. A null or non-numeric flag
+            // makes Integer.valueOf throw NumberFormatException before any call is made.
+            searchApi.getYoutubeData(Integer.valueOf(flag), query, maxResults, pageToken).enqueue(new Callback<SearchResponse>() {
 
                 @Override
                 public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
@@ -55,7 +55,7 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
     }
 
     public void fetchSearchResults(String query, String maxResults, final String part, final String key, String pageToken, final OnResponseListener listener, final String flag) {
-        searchApi.getYoutubeData(Integer.valueOf(flag), query).enqueue(new Callback<SearchResponse>() {
+        searchApi.getYoutubeData(Integer.valueOf(flag), query, maxResults, pageToken).enqueue(new Callback<SearchResponse>() {
 
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
