@@ -54,6 +54,12 @@ public final class TestAccess {
         }
     }
 
+    /** Clicks and lets the click's posted work run (ButterKnife re-enables clicks that way). */
+    public static void click(android.view.View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
