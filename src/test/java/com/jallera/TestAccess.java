@@ -60,6 +60,14 @@ public final class TestAccess {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Pulls to refresh: hands the layout's refresh to its listener as the pull gesture does. */
+    public static void pullToRefresh(android.support.v4.widget.SwipeRefreshLayout layout) throws Exception {
+        java.lang.reflect.Field listener = layout.getClass().getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
     public static void offline() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -265,6 +265,7 @@ public class SearchListingFragment extends BaseSearchFragment implements OnVideo
                 presenter.searchVideos(query, "50", "snippet", AppConstants.API_KEY, nextPageToken,flag);
             }
         };
+        rvListing.addOnScrollListener(endlessScrollListener);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @SuppressLint("WrongConstant")
             @Override

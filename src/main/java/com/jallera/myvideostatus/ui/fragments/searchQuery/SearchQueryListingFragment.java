@@ -262,6 +262,14 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
     }
 
     /**
+     * The interactor hands results on with the query; they are shown as above.
+     */
+    @Override
+    public void showResults(SearchResponse response, String query) {
+        showResults(response);
+    }
+
+    /**
      * The spinner is stopped so a failed request does not leave it running.
      */
     @Override
