@@ -252,12 +252,15 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
     }
 
     /**
-     * cat_id is not used; the section is built the same way as in the one-argument overload.
+     * cat_id is the query the reply answers, its category id; the reply becomes a section under
+     * that header, added to the grid.
      */
     @Override
     public void showResults(SearchResponse searchResults, String cat_id) {
         pendingItems.addAll(searchResults.getItems());
         sections.add(pendingItems);
+        sectionAdapter.a(new VideoSectionAdapter(cat_id, pendingItems, l(), this, listener));
+        sectionAdapter.e();
         pendingItems = new ArrayList<>();
     }
 
@@ -376,10 +379,11 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
             // Only holders built by a(View) reach here.
             ImageViewHolder imageViewHolder = (ImageViewHolder) viewHolder;
 
-            // item clicks are not handled
+            // a tap opens the video
             imageViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    videoListener.onVideoClick(null, videos.get(position));
                 }
             });
 

@@ -158,13 +158,14 @@ public class ShareVideoLinkDialogFragment extends d {
 
         // appendQueryParameter encodes each value, so titles with spaces or symbols stay valid in
         // the URL.
-        new Uri.Builder()
+        shareLink = new Uri.Builder()
                 .scheme("https")
                 .authority("example.com")
                 .appendPath("deeplink")
                 .appendQueryParameter("id", videoId)
                 .appendQueryParameter("img", thumbnailUrl)
-                .appendQueryParameter("title", videoTitle);
+                .appendQueryParameter("title", videoTitle)
+                .build().toString();
     }
 
     @OnClick(R.id.txtLink)
