@@ -183,7 +183,11 @@ public class CategoryScreensTest {
         TestAccess.click(about.getView().findViewById(R.id.btnFeedback));
         assertEquals("There are no email clients installed.", ShadowToast.getTextOfLatestToast());
         select(R.id.nav_settings);
+        assertTrue(shown() instanceof SettingsFragment);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
+        select(R.id.nav_rate);
+        assertTrue(shown() instanceof HomeFragment);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR, activity.getRequestedOrientation());
     }
 
     @Test

@@ -54,13 +54,6 @@ public class HomePlayerShareTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container);
     }
 
-    private static RecyclerView.ViewHolder row(RecyclerView list, int position) {
-        RecyclerView.Adapter adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
-    }
-
     @Test
     public void homeGridHasOneSectionPerCategoryReply() {
         activity.onNavigationItemSelected(((NavigationView) activity.findViewById(R.id.nav_view)).getMenu().findItem(R.id.nav_rate));
@@ -70,7 +63,7 @@ public class HomePlayerShareTest {
         TestAccess.await(() -> grid.getAdapter().getItemCount() == 3 * 5);
         Map<String, String> counts = new HashMap<>();
         for (int header = 0; header < 15; header += 5) {
-            RecyclerView.ViewHolder row = row(grid, header);
+            RecyclerView.ViewHolder row = TestAccess.row(grid, header);
             counts.put(((TextView) row.itemView.findViewById(R.id.tvTitle)).getText().toString(),
                     ((TextView) row.itemView.findViewById(R.id.total_song_latest)).getText().toString());
         }
@@ -79,12 +72,12 @@ public class HomePlayerShareTest {
         assertEquals(2, spans.getSpanSize(0));
         assertEquals(1, spans.getSpanSize(1));
 
-        row(grid, 1).itemView.performClick();
+        TestAccess.row(grid, 1).itemView.performClick();
         Intent player = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayVideo.class.getName(), player.getComponent().getClassName());
         assertTrue(player.getStringExtra("IMG").endsWith("/high.jpg"));
 
-        row(grid, 0).itemView.findViewById(R.id.btnMore).performClick();
+        TestAccess.row(grid, 0).itemView.findViewById(R.id.btnMore).performClick();
         assertTrue(shown() instanceof SearchListingFragment);
         assertEquals("bollywood movie comedy scene", shown().getArguments().getString("QUERY"));
     }

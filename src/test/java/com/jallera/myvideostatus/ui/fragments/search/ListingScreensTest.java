@@ -67,12 +67,8 @@ public class ListingScreensTest {
         return shown().getView().findViewById(R.id.rvListing);
     }
 
-    /** Creates and binds the row at a list position through the list's own adapter. */
     private RecyclerView.ViewHolder row(int position) {
-        RecyclerView.Adapter adapter = list().getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list(), adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder;
+        return TestAccess.row(list(), position);
     }
 
     private static String text(RecyclerView.ViewHolder row, int id) {
