@@ -75,6 +75,8 @@ public class CategoryScreensTest {
 
     @Test
     public void openListsFixedQueryAsksPermissionsAndAddsServerCategories() {
+        assertTrue(shown() instanceof SearchListingFragment);
+        assertEquals(R.id.gmain, menu.findItem(R.id.nav_lyrical).getGroupId());
         assertEquals("lyrical video status", listedQuery());
         assertEquals("0", shown().getArguments().getString("FLAG"));
         assertEquals("0", AppState.fullScreenFlag);
