@@ -17,10 +17,12 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.jallera.TestAccess;
@@ -224,5 +226,8 @@ public class CategoryScreensTest {
         assertEquals("1", listing.getArguments().getString("IS_FULL_SCREEN"));
         assertEquals("1", AppState.fullScreenFlag);
         assertNull(menu.findItem(2001));
+        RecyclerView rows = listing.getView().findViewById(R.id.rvListing);
+        TestAccess.await(() -> rows.getAdapter().getItemCount() > 0);
+        assertEquals("Latest bollywood video song 12", ((TextView) TestAccess.row(rows, 0).itemView.findViewById(R.id.txtTitle)).getText().toString());
     }
 }

@@ -2,6 +2,7 @@ package com.jallera.myvideostatus.ui.fragments.searchQuery;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -33,6 +34,7 @@ import com.jallera.myvideostatus.ui.fragments.base.BaseSearchFragment;
 import com.jallera.myvideostatus.ui.fragments.search.OnVideoClickListener;
 import com.jallera.myvideostatus.ui.fragments.search.SearchListingAdapter;
 import com.jallera.myvideostatus.ui.fragments.search.SearchQueryPresenterImpl;
+import com.jallera.myvideostatus.ui.fragments.video.PlayVideo;
 import com.jallera.myvideostatus.utils.AppConstants;
 import com.jallera.myvideostatus.utils.EndlessScrollListener;
 import com.jallera.myvideostatus.utils.MyApplication;
@@ -219,6 +221,15 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
     @Override
     public void onVideoClick(CardView cardView, VideoItem videoItem) {
 
+        Intent intent = new Intent(l(), PlayVideo.class)
+                .putExtra("ID", videoItem.getId().getVideoId())
+                .putExtra("TITLE", videoItem.getSnippet().getTitle())
+                .putExtra("flag", "0")
+                .putExtra("IMG", videoItem.getSnippet().getThumbnails().getPlayerThumbnail().getUrl())
+                .putExtra("query", query);
+        l().startActivity(intent);
+
+        application.onVideoOpened();
     }
 
 

@@ -172,6 +172,12 @@ public class ListingScreensTest {
         field.setText("song");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestAccess.await(() -> list().getAdapter().getItemCount() == 25);
+        TestAccess.settle();
+        list().getChildAt(0).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayVideo.class.getName(), player.getComponent().getClassName());
+        assertEquals("lyr60", player.getStringExtra("ID"));
+        assertEquals("song lyrical video status", player.getStringExtra("query"));
         list().scrollToPosition(24);
         TestAccess.await(() -> list().getAdapter().getItemCount() == 35);
 

@@ -87,13 +87,13 @@ public class SearchQueryPresenterTest {
 
     @Test
     public void fetchSearchResultsHandsOnResultsAndFailures() throws Exception {
-        presenter.fetchSearchResults("latest bollywood video song", "3", "snippet", AppConstants.API_KEY, "", "1");
+        presenter.fetchSearchResults("latest bollywood video song", "3", "snippet", AppConstants.API_KEY, "", "0");
         TestAccess.await(() -> view.results != null);
         assertEquals(3, view.results.getItems().size());
         assertEquals(null, view.token);
 
         ContentServer.stop();
-        presenter.fetchSearchResults("song", "3", "snippet", AppConstants.API_KEY, "", "1");
+        presenter.fetchSearchResults("song", "3", "snippet", AppConstants.API_KEY, "", "0");
         TestAccess.await(() -> view.error != null);
         assertTrue(view.error, view.error.contains("127.0.0.1"));
         TestAccess.startServer();
