@@ -11,7 +11,11 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.preference.PreferenceManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.Layout;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -104,6 +108,12 @@ public class DashboardTest {
         activity.findViewById(R.id.lymywork).performClick();
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(3, logged("Tracker", "menu_button_click"));
+        int[] buttons = {R.id.lystart, R.id.lymywork, R.id.lymoreappsmain};
+        String[] words = {"Start", "My work", "More apps"};
+        for (int i = 0; i < 3; i++) {
+            TextView word = (TextView) ((ViewGroup) activity.findViewById(buttons[i]).getParent()).getChildAt(1);
+            assertEquals(words[i], word.getText().toString());
+        }
     }
 
     @Test
@@ -128,6 +138,13 @@ public class DashboardTest {
         activity.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.app_name), ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
+        ImageView scene = dialog.findViewById(R.id.scene);
+        TestAccess.await(() -> scene.getDrawable() != null);
+        for (int id : new int[] {R.id.btnCancel, R.id.btnInstall}) {
+            Button button = dialog.findViewById(id);
+            int room = button.getWidth() - button.getTotalPaddingLeft() - button.getTotalPaddingRight();
+            assertTrue(Layout.getDesiredWidth(button.getText(), button.getPaint()) <= room);
+        }
         dialog.findViewById(R.id.btnInstall).performClick();
         assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
     }

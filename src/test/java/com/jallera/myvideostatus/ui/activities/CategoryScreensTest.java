@@ -87,6 +87,8 @@ public class CategoryScreensTest {
         assertEquals("Romantic", menu.findItem(1001).getTitle().toString());
         activity.onRequestPermissionsResult(1, new String[0], new int[0]);
         assertEquals("Permission denied ", ShadowToast.getTextOfLatestToast());
+        ImageView header = activity.findViewById(R.id.imgHeader);
+        TestAccess.await(() -> header.getDrawable() != null);
     }
 
     @Test
