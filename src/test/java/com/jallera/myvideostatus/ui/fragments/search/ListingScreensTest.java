@@ -71,6 +71,15 @@ public class ListingScreensTest {
         return TestAccess.row(list(), position);
     }
 
+    /** Taps the first row and returns what it started, which must be the player. */
+    private Intent tapFirstRow() {
+        TestAccess.settle();
+        list().getChildAt(0).performClick();
+        Intent player = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PlayVideo.class.getName(), player.getComponent().getClassName());
+        return player;
+    }
+
     private static String text(RecyclerView.ViewHolder row, int id) {
         return ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
@@ -142,10 +151,7 @@ public class ListingScreensTest {
     @Test
     public void tappingRowOpensPlayerAndReportsIt() {
         open();
-        TestAccess.settle();
-        list().getChildAt(0).performClick();
-        Intent player = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayVideo.class.getName(), player.getComponent().getClassName());
+        Intent player = tapFirstRow();
         assertEquals("lyr60", player.getStringExtra("ID"));
         assertEquals("Lyrical video status song 60", player.getStringExtra("TITLE"));
         assertEquals("0", player.getStringExtra("flag"));
@@ -172,10 +178,7 @@ public class ListingScreensTest {
         field.setText("song");
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         TestAccess.await(() -> list().getAdapter().getItemCount() == 25);
-        TestAccess.settle();
-        list().getChildAt(0).performClick();
-        Intent player = shadowOf(activity).getNextStartedActivity();
-        assertEquals(PlayVideo.class.getName(), player.getComponent().getClassName());
+        Intent player = tapFirstRow();
         assertEquals("lyr60", player.getStringExtra("ID"));
         assertEquals("song lyrical video status", player.getStringExtra("query"));
         list().scrollToPosition(24);
