@@ -66,12 +66,13 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean dispatchTouchEvent(MotionEvent even) {
         // Focus is read before dispatching because dispatching the touch can move focus. The test
-        // below applies only when an EditText was focused as the touch began.
+        // below applies only when an EditText was focused as the touch began and some view still
+        // holds focus after it.
         View view = getCurrentFocus();
         boolean result = super.dispatchTouchEvent(even);
 
         // Hide the keyboard when a touch ends outside the focused text field
-        if (view instanceof EditText) {
+        if (view instanceof EditText && getCurrentFocus() != null) {
             View widcha = getCurrentFocus();
             int widcoords[] = new int[2];
             widcha.getLocationOnScreen(widcoords);
@@ -98,6 +99,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
+            return;
         }
         // If the back stack has entries, one is popped instead of finishing the activity.
         if(getSupportFragmentManager().getBackStackEntryCount()>0){
@@ -130,9 +132,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
         requestPermissions();
 
-        if (videoId != null && videoTitle != null) {
-            // Both branches add the same listing. When both extras are present, PlayVideo is also
-            // opened on top of it, with the extras forwarded as ID, TITLE and flag.
+        if (savedInstanceState == null && videoId != null && videoTitle != null) {
+            // Both branches add the same listing. When both extras are present on the first
+            // creation (not a recreation), PlayVideo is also opened on top of it, with the extras
+            // forwarded as ID, TITLE and flag.
             getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance("lyrical video status", listingFlag, "0"), "lyrical").commit();
             startActivity(new Intent(this, PlayVideo.class).putExtra("ID", videoId).putExtra("TITLE", videoTitle).putExtra("flag",listingFlag));
         } else {
@@ -337,9 +340,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         super.onNewIntent(intent);
 
 
-        // PlayVideo starts for any non-null intent. If the extras are absent, ID and TITLE are
-        // null, and no flag extra is passed on this path.
-        if(intent != null) {
+        // PlayVideo starts only for an intent that carries both extras. No flag extra is passed
+        // on this path.
+        if(intent != null && intent.getStringExtra("VIDEO_ID") != null && intent.getStringExtra("VIDEO_TITLE") != null) {
             videoId = intent.getStringExtra("VIDEO_ID");
             videoTitle = intent.getStringExtra("VIDEO_TITLE");
 

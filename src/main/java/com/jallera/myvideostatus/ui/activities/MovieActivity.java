@@ -65,12 +65,13 @@ public class MovieActivity extends AppCompatActivity implements NavigationView.O
     @Override
     public boolean dispatchTouchEvent(MotionEvent even) {
         // Focus is read before dispatching because dispatching the touch can move focus. The test
-        // below applies only when an EditText was focused as the touch began.
+        // below applies only when an EditText was focused as the touch began and some view still
+        // holds focus after it.
         View view = getCurrentFocus();
         boolean result = super.dispatchTouchEvent(even);
 
         // Hide the keyboard when a touch ends outside the focused text field
-        if (view instanceof EditText) {
+        if (view instanceof EditText && getCurrentFocus() != null) {
             View widcha = getCurrentFocus();
             int widcoords[] = new int[2];
             widcha.getLocationOnScreen(widcoords);
@@ -97,6 +98,7 @@ public class MovieActivity extends AppCompatActivity implements NavigationView.O
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(Gravity.START)) {
             drawer.closeDrawer(Gravity.START);
+            return;
         }
         // If the back stack has entries, one is popped instead of finishing the activity.
         if(getSupportFragmentManager().getBackStackEntryCount()>0){
@@ -127,9 +129,9 @@ public class MovieActivity extends AppCompatActivity implements NavigationView.O
 
         requestPermissions();
 
-        if (videoId != null && movieTitle != null) {
+        if (savedInstanceState == null && videoId != null && movieTitle != null) {
             // Both branches add the same listing. PlayVideo is opened on top of it only when both
-            // extras are present.
+            // extras are present on the first creation, not on a recreation.
             getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance("latest bollywood video song",
                     listingFlag, "1"), "lyrical").commit();
             startActivity(new Intent(this, PlayVideo.class).putExtra("ID", videoId)
@@ -337,9 +339,9 @@ public class MovieActivity extends AppCompatActivity implements NavigationView.O
         super.onNewIntent(intent);
 
 
-        // PlayVideo starts for any non-null intent, with null ID and TITLE when the extras are
-        // absent. No flag extra is passed on this path.
-        if(intent != null) {
+        // PlayVideo starts only for an intent that carries both extras. No flag extra is passed
+        // on this path.
+        if(intent != null && intent.getStringExtra("VIDEO_ID") != null && intent.getStringExtra("VIDEO_TITLE") != null) {
             videoId = intent.getStringExtra("VIDEO_ID");
             movieTitle = intent.getStringExtra("VIDEO_TITLE");
 

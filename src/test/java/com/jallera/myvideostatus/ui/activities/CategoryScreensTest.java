@@ -17,10 +17,12 @@ import android.support.design.widget.NavigationView;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.view.Menu;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,14 +119,24 @@ public class CategoryScreensTest {
     public void videoExtrasAndNewIntentsOpenPlayer() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra("VIDEO_ID", "lyr01").putExtra("VIDEO_TITLE", "Song");
-        MainActivity linked = Robolectric.buildActivity(MainActivity.class, start).setup().get();
-        Intent player = shadowOf(linked).getNextStartedActivity();
+        ActivityController<MainActivity> linked = Robolectric.buildActivity(MainActivity.class, start).setup();
+        Intent player = shadowOf(linked.get()).getNextStartedActivity();
         assertEquals(PlayVideo.class.getName(), player.getComponent().getClassName());
         assertEquals("lyr01", player.getStringExtra("ID"));
         assertEquals("0", player.getStringExtra("flag"));
+        linked.recreate();
+        assertFalse(playerStarted(linked.get()));
 
         activity.onNewIntent(new Intent().putExtra("VIDEO_ID", "lyr02").putExtra("VIDEO_TITLE", "Other"));
         assertEquals("Other", shadowOf(activity).getNextStartedActivity().getStringExtra("TITLE"));
+        activity.onNewIntent(new Intent());
+        assertFalse(playerStarted(activity));
+    }
+
+    /** Whether the last activity started was the player (permission requests count as starts). */
+    private static boolean playerStarted(AppCompatActivity screen) {
+        Intent next = shadowOf(screen).getNextStartedActivity();
+        return next != null && next.getComponent() != null && PlayVideo.class.getName().equals(next.getComponent().getClassName());
     }
 
     /** The drawer's animations do not finish here, so a drawer that starts moving counts. */
@@ -139,7 +152,7 @@ public class CategoryScreensTest {
     }
 
     @Test
-    public void backClosesDrawerThenPopsOrFinishes() {
+    public void backClosesAnOpenDrawerOnlyThenPopsOrFinishes() {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
         List<Integer> states = drawerStates();
@@ -147,6 +160,9 @@ public class CategoryScreensTest {
         TestAccess.settle();
         activity.onBackPressed();
         assertEquals(Arrays.asList(DrawerLayout.STATE_SETTLING), states);
+        assertTrue(shown() instanceof SettingsFragment);
+        drawer.closeDrawer(GravityCompat.START, false);
+        activity.onBackPressed();
         assertTrue(shown() instanceof SearchListingFragment);
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
@@ -163,6 +179,18 @@ public class CategoryScreensTest {
         long now = SystemClock.uptimeMillis();
         activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, field.getRight() + 5, field.getBottom() + 50, 0));
         assertFalse(shadowOf(keyboard).isSoftInputVisible());
+        touchThatClearsFocus(activity, field);
+    }
+
+    /** A touch whose dispatch takes the focus from the text field leaves the screen running. */
+    private static void touchThatClearsFocus(AppCompatActivity screen, View field) {
+        shadowOf(screen).setCurrentFocus(field);
+        screen.getWindow().getDecorView().setOnTouchListener((view, event) -> {
+            shadowOf(screen).setCurrentFocus(null);
+            return false;
+        });
+        long now = SystemClock.uptimeMillis();
+        screen.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 5, 5, 0));
     }
 
     @Test
@@ -218,7 +246,7 @@ public class CategoryScreensTest {
     }
 
     @Test
-    public void movieScreenUsesMovieCategoriesQueryAndFullScreenFlag() {
+    public void movieScreenListsMovieVideosAndHandlesBackTouchAndIntentsAsMain() {
         Intent start = new Intent(RuntimeEnvironment.getApplication(), MovieActivity.class).putExtra("FULL_SCREEN_FLAG", "1");
         MovieActivity movie = Robolectric.buildActivity(MovieActivity.class, start).setup().get();
         Menu movieMenu = ((NavigationView) movie.findViewById(R.id.nav_view)).getMenu();
@@ -231,5 +259,14 @@ public class CategoryScreensTest {
         RecyclerView rows = listing.getView().findViewById(R.id.rvListing);
         TestAccess.await(() -> rows.getAdapter().getItemCount() > 0);
         assertEquals("Latest bollywood video song 12", ((TextView) TestAccess.row(rows, 0).itemView.findViewById(R.id.txtTitle)).getText().toString());
+
+        movie.onNewIntent(new Intent());
+        assertFalse(playerStarted(movie));
+        ((DrawerLayout) movie.findViewById(R.id.drawer_layout)).openDrawer(GravityCompat.START, false);
+        movie.onBackPressed();
+        assertFalse(movie.isFinishing());
+        TestAccess.click(listing.getView().findViewById(R.id.fabSearch));
+        TestAccess.settle();
+        touchThatClearsFocus(movie, movie.findViewById(R.id.edtSearch));
     }
 }
