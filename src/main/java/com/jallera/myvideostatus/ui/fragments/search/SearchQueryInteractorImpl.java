@@ -67,13 +67,16 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
                     } else {
                         listener.onFailure(response.raw().message());
                     }
+                } else {
+                    // Without a body, as on an error status, the status message is reported.
+                    listener.onFailure(response.raw().message());
                 }
             }
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
-                // Messages that mention the host are replaced with generic text.
-                if (t.getLocalizedMessage().contains("www.googleapis.com")) {
+                // A missing message, or one that mentions the host, is replaced with generic text.
+                if (t.getLocalizedMessage() == null || t.getLocalizedMessage().contains("www.googleapis.com")) {
                     listener.onFailure("Please try again");
                 } else {
                     listener.onFailure(t.getLocalizedMessage());

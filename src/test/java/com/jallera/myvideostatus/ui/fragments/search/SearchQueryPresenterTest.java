@@ -92,6 +92,11 @@ public class SearchQueryPresenterTest {
         assertEquals(3, view.results.getItems().size());
         assertEquals(null, view.token);
 
+        presenter.fetchSearchResults("anything", "3", "snippet", AppConstants.API_KEY, "", "7");
+        TestAccess.await(() -> view.error != null);
+        assertEquals("Bad Request", view.error);
+
+        view.error = null;
         ContentServer.stop();
         presenter.fetchSearchResults("song", "3", "snippet", AppConstants.API_KEY, "", "0");
         TestAccess.await(() -> view.error != null);
