@@ -388,12 +388,12 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
             });
 
             // If the medium thumbnail or its URL is missing, the exception is caught here and the
-            // image view is left unchanged.
+            // image view is cleared, so a reused cell shows no other video's thumbnail.
             try {
                 Glide.with(HomeFragment.this.l()).load(videos.get(position).getSnippet().getThumbnails().getMedium().getUrl()).into(imageViewHolder.thumbnail);
             }catch (Exception e)
             {
-
+                Glide.clear(imageViewHolder.thumbnail);
             }
         }
 

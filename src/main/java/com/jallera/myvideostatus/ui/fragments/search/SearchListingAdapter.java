@@ -93,15 +93,15 @@ public class SearchListingAdapter extends RecyclerView.Adapter {
         }
         else holder.divider.setBackgroundColor(context.getResources().getColor(R.color.colorPurple));
 
-        // Any exception in the thumbnail chain is ignored, so the row still gets its title and
-        // date.
+        // An exception in the thumbnail chain only clears the image, so the row still gets its
+        // title and date and a reused row shows no other video's thumbnail.
         try {
             Glide.with(context).load(items.get(position).getSnippet().getThumbnails().getListThumbnail().getUrl())
                     .centerCrop()
                     .crossFade()
                     .into(holder.thumbnail);
         }catch (Exception e){
-
+            Glide.clear(holder.thumbnail);
         }
 
         // Date and time

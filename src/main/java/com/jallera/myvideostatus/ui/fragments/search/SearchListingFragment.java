@@ -112,6 +112,8 @@ public class SearchListingFragment extends BaseSearchFragment implements OnVideo
         ButterKnife.bind(this, rootView);
         application = (MyApplication)getActivity().getApplication();
 
+        // A view created again from the back stack gets a new banner; the previous one goes.
+        if (adView != null) adView.destroy();
         adView = (AdView)rootView.findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
@@ -315,7 +317,8 @@ public class SearchListingFragment extends BaseSearchFragment implements OnVideo
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The banner is destroyed with the fragment, not with its view.
+        // The last banner is destroyed with the fragment; earlier ones go when the view is
+        // created again.
         if (adView != null) {
             adView.destroy();
         }

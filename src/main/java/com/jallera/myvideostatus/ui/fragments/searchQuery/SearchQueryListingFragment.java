@@ -281,10 +281,13 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
     }
 
     /**
-     * The spinner is stopped so a failed request does not leave it running.
+     * The error is shown in the message layout, and the spinner is stopped so a failed request
+     * does not leave it running.
      */
     @Override
     public void showError(String msg) {
+        txtError.setText(msg);
+        msgLayout.setVisibility(View.VISIBLE);
         if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
