@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -136,7 +137,7 @@ public class CategoryScreensTest {
     /** Whether the last activity started was the player (permission requests count as starts). */
     private static boolean playerStarted(AppCompatActivity screen) {
         Intent next = shadowOf(screen).getNextStartedActivity();
-        return next != null && next.getComponent() != null && PlayVideo.class.getName().equals(next.getComponent().getClassName());
+        return next != null && new ComponentName(screen, PlayVideo.class).equals(next.getComponent());
     }
 
     /** The drawer's animations do not finish here, so a drawer that starts moving counts. */

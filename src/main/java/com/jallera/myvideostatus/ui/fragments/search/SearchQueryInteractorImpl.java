@@ -59,16 +59,11 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
 
             @Override
             public void onResponse(Call<SearchResponse> call, Response<SearchResponse> response) {
-                if (response.body() != null) {
-                    // Only status 200 counts as success; other 2xx codes are reported with their
-                    // status message.
-                    if (response.raw().code() == 200) {
-                        listener.onResponse(response.body());
-                    } else {
-                        listener.onFailure(response.raw().message());
-                    }
+                // Only status 200 with a body counts as success; every other reply, an error
+                // status without a body among them, is reported with its status message.
+                if (response.body() != null && response.raw().code() == 200) {
+                    listener.onResponse(response.body());
                 } else {
-                    // Without a body, as on an error status, the status message is reported.
                     listener.onFailure(response.raw().message());
                 }
             }
