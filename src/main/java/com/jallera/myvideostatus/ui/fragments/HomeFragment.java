@@ -5,7 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.a.t;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.GridLayoutManager;
@@ -54,7 +54,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
 
     private DrawerLayout drawerLayout;
     Toolbar toolbar;
-    t transaction;
+    FragmentTransaction transaction;
 
     ArrayList<ArrayList<VideoItem>> sections;
 
@@ -81,14 +81,14 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
     OnFragmentInteractionListener listener;
 
     /**
-     * Keys "QUERY" and "FLAG" must match the ones read back in b(Bundle).
+     * Keys "QUERY" and "FLAG" must match the ones read back in onCreate(Bundle).
      */
     public static HomeFragment newInstance(String query, String flag) {
         HomeFragment fragment = new HomeFragment();
         Bundle args = new Bundle();
         args.putString("QUERY", query);
         args.putString("FLAG", flag);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -97,7 +97,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
      * Builds the slider, the drawer toggle and the grid, and starts the category request.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_home, container, false);
 
         slider = (SliderLayout) root.findViewById(R.id.slider);
@@ -105,15 +105,15 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
 
         toolbar = (Toolbar) root.findViewById(R.id.toolbar);
 
-        // drawer_layout is looked up on l(), not on root, so that view must exist outside this
+        // drawer_layout is looked up on the activity, not on root, so that view must exist outside this
         // fragment's layout.
-        drawerLayout = (DrawerLayout) l().findViewById(R.id.drawer_layout);
-        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(l(), drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
+        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(getActivity(), drawerLayout, toolbar, R.string.navigation_drawer_open, R.string.navigation_drawer_close);
         drawerLayout.setDrawerListener(toggle);
 
         sectionAdapter = new io.b.a.a.c_2();
 
-        transaction = n().a();
+        transaction = getFragmentManager().beginTransaction();
 
         sections = new ArrayList<>();
         categories =new ArrayList<>();
@@ -155,7 +155,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
         });
 
 
-        layoutManager = new GridLayoutManager(l(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int pos) {
@@ -176,7 +176,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
 
             // Pairs categories and sections by index, so categories must hold at least as many
             // entries as sections.
-            sectionAdapter.a(new VideoSectionAdapter(categories.get(i).getId(), sections.get(i), l(), this,listener));
+            sectionAdapter.a(new VideoSectionAdapter(categories.get(i).getId(), sections.get(i), getActivity(), this,listener));
             sectionAdapter.e();
         }
 
@@ -199,21 +199,21 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
     public void setupSlider() {
 
 
-        com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(l());
+        com.daimajia.slider.library.SliderTypes.TextSliderView textSliderView = new com.daimajia.slider.library.SliderTypes.TextSliderView(getActivity());
 
         textSliderView.image("https://lh3.googleusercontent.com/sPz6WTrj4oNkbWYwLqc_kgvQdGRrKyYzkhjClZMOdPKsLd899vXiYQ3C7tqzvT-U4qg=w300");
         textSliderView.setScaleType(com.daimajia.slider.library.SliderTypes.BaseSliderView.ScaleType.Fit);
 
         slider.addSlider(textSliderView);
 
-        new com.daimajia.slider.library.SliderTypes.TextSliderView(l());
+        new com.daimajia.slider.library.SliderTypes.TextSliderView(getActivity());
         slider.setPresetIndicator(SliderLayout.PresetIndicators.Center_Bottom);
         slider.setCustomAnimation(new com.daimajia.slider.library.Animations.DescriptionAnimation());
     }
 
     @Override
-    public void a(Activity context) {
-        super.a(context);
+    public void onAttach(Activity context) {
+        super.onAttach(context);
         try {
             // If the host does not implement OnFragmentInteractionListener, the cast fails and
             // listener stays null.
@@ -231,7 +231,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
     @Override
     public void onVideoClick(CardView view, VideoItem item) {
 
-        a(new Intent(l(), PlayVideo.class)
+        startActivity(new Intent(getActivity(), PlayVideo.class)
                 .putExtra("ID", item.getId().getVideoId())
                 .putExtra("TITLE", item.getSnippet().getTitle())
                 .putExtra("flag", flag)
@@ -259,26 +259,26 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
     public void showResults(SearchResponse searchResults, String cat_id) {
         pendingItems.addAll(searchResults.getItems());
         sections.add(pendingItems);
-        sectionAdapter.a(new VideoSectionAdapter(cat_id, pendingItems, l(), this, listener));
+        sectionAdapter.a(new VideoSectionAdapter(cat_id, pendingItems, getActivity(), this, listener));
         sectionAdapter.e();
         pendingItems = new ArrayList<>();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The category callback calls presenter, so it has to exist before that reply comes back.
         presenter = new SearchQueryPresenterImpl(this);
 
-        query = i().getString("QUERY");
-        flag = i().getString("FLAG");
+        query = getArguments().getString("QUERY");
+        flag = getArguments().getString("FLAG");
     }
 
 
     @Override
-    public void d() {
-        super.d();
-        // Drops the host reference taken in a(Activity).
+    public void onDetach() {
+        super.onDetach();
+        // Drops the host reference taken in onAttach(Activity).
         listener = null;
     }
 
@@ -390,7 +390,7 @@ public class HomeFragment extends BaseSearchFragment implements OnVideoClickList
             // If the medium thumbnail or its URL is missing, the exception is caught here and the
             // image view is cleared, so a reused cell shows no other video's thumbnail.
             try {
-                Glide.with(HomeFragment.this.l()).load(videos.get(position).getSnippet().getThumbnails().getMedium().getUrl()).into(imageViewHolder.thumbnail);
+                Glide.with(HomeFragment.this.getActivity()).load(videos.get(position).getSnippet().getThumbnails().getMedium().getUrl()).into(imageViewHolder.thumbnail);
             }catch (Exception e)
             {
                 Glide.clear(imageViewHolder.thumbnail);

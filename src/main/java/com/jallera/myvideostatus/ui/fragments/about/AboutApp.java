@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -23,7 +23,7 @@ import com.kj.mahashivratri.video.status.R;
 /**
  * About screen: shows the app version and offers feedback by mail, a store rating and sharing.
  */
-public class AboutApp extends j {
+public class AboutApp extends Fragment {
 
     @BindView(R.id.txtVerName)
     TextView txtVerName;
@@ -35,9 +35,9 @@ public class AboutApp extends j {
      */
     private void updateVersionName() {
         try {
-            versionName = l()
+            versionName = getActivity()
                     .getPackageManager()
-                    .getPackageInfo(l().getPackageName(), 0).versionName;
+                    .getPackageInfo(getActivity().getPackageName(), 0).versionName;
             txtVerName.setText("v" + versionName);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
@@ -45,15 +45,15 @@ public class AboutApp extends j {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_about_app,null);
         ButterKnife.bind(this,root);
         return root;
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // txtVerName must already be bound when this runs.
         updateVersionName();
     }
@@ -78,9 +78,9 @@ public class AboutApp extends j {
 
         // Without any app that can send mail, a toast is shown instead of throwing.
         try {
-            a(Intent.createChooser(sendMail, "Send mail..."));
+            startActivity(Intent.createChooser(sendMail, "Send mail..."));
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(l(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "There are no email clients installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -88,7 +88,7 @@ public class AboutApp extends j {
     public void onRateUsClick(View view) {
 
 
-        final String appPackageName = l().getPackageName();
+        final String appPackageName = getActivity().getPackageName();
         // Tries the store app through the market scheme first. The flags keep it out of this app's
         // back stack, in a task and document of its own.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName));
@@ -96,10 +96,10 @@ public class AboutApp extends j {
                 Intent.FLAG_ACTIVITY_MULTIPLE_TASK |
                 Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
         try {
-            a(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException anfe) {
             // Used when nothing handles the market scheme; the web page shows the same listing.
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + appPackageName)));
         }
     }
 
@@ -110,30 +110,30 @@ public class AboutApp extends j {
         share.setType("text/plain");
 
         // The shared text is only the store link for this package.
-        String app_url = "https://play.google.com/store/apps/details?id=" + l().getPackageName();
+        String app_url = "https://play.google.com/store/apps/details?id=" + getActivity().getPackageName();
 
         share.putExtra(Intent.EXTRA_SUBJECT, "WhatsApp video status - The First Great Video Status App ");
         share.putExtra(Intent.EXTRA_TEXT, app_url);
 
-        a(Intent.createChooser(share, "Share With"));
+        startActivity(Intent.createChooser(share, "Share With"));
     }
 
 
     @Override
-    public void s() {
-        // Locks portrait while shown; t() restores full-sensor rotation, so the two must stay
+    public void onResume() {
+        // Locks portrait while shown; onPause() restores full-sensor rotation, so the two must stay
         // paired.
-        super.s();
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        super.onResume();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import com.kj.mahashivratri.video.status.R;
 /**
  * About-the-developer screen with profile links and a button that opens the navigation drawer.
  */
-public class AboutFragment extends j {
+public class AboutFragment extends Fragment {
 
 
     private DrawerLayout drawerLayout;
@@ -41,68 +41,68 @@ public class AboutFragment extends j {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_about, null);
-        // Looked up on l(), outside root; onMenuClicked relies on it.
-        drawerLayout = (DrawerLayout) l().findViewById(R.id.drawer_layout);
+        // Looked up on the activity, outside root; onMenuClicked relies on it.
+        drawerLayout = (DrawerLayout) getActivity().findViewById(R.id.drawer_layout);
         ButterKnife.bind(this, root);
         return root;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @OnClick(R.id.facebook)
     public void onFBClick(View view) {
-        Toast.makeText(l(), "Redirecting...", Toast.LENGTH_SHORT).show();
-        a(facebookIntent(l()));
+        Toast.makeText(getActivity(), "Redirecting...", Toast.LENGTH_SHORT).show();
+        startActivity(facebookIntent(getActivity()));
 
     }
 
     @OnClick(R.id.linkedin)
     public void onLinekedinaClick(View view) {
-        Toast.makeText(l(), "Redirecting...", Toast.LENGTH_SHORT).show();
-        a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/example-user/")));
+        Toast.makeText(getActivity(), "Redirecting...", Toast.LENGTH_SHORT).show();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.linkedin.com/in/example-user/")));
 
     }
 
     @OnClick(R.id.instagram)
     public void onInstaClick(View view) {
-        Toast.makeText(l(), "Redirecting...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Redirecting...", Toast.LENGTH_SHORT).show();
         // setPackage limits the intent to the Instagram app; if that app is missing, the catch
         // opens the same URL in any handler.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/example_user"));
         intent.setPackage("com.instagram.android");
         try {
-            a(intent);
+            startActivity(intent);
         } catch (ActivityNotFoundException e) {
-            a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/example_user")));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.instagram.com/example_user")));
         }
     }
 
     @OnClick(R.id.gplus)
     public void onGPliusClick(View view) {
-        Toast.makeText(l(), "Redirecting...", Toast.LENGTH_SHORT).show();
-        a(new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/+ExampleDev")));
+        Toast.makeText(getActivity(), "Redirecting...", Toast.LENGTH_SHORT).show();
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://plus.google.com/+ExampleDev")));
 
     }
 
     @OnClick(R.id.twitter)
     public void onTwitterClick(View view) {
-        Toast.makeText(l(), "Redirecting...", Toast.LENGTH_SHORT).show();
+        Toast.makeText(getActivity(), "Redirecting...", Toast.LENGTH_SHORT).show();
         // Any exception from the app scheme leads to the web profile instead.
         try {
-            a(new Intent(Intent.ACTION_VIEW,
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("twitter://user?screen_name=exampleuser")));
         } catch (Exception e) {
-            a(new Intent(Intent.ACTION_VIEW,
+            startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse("https://twitter.com/#!/exampleuser")));
         }
     }
@@ -128,19 +128,19 @@ public class AboutFragment extends j {
     }
 
     @Override
-    public void s() {
-        // Portrait while shown; t() restores full-sensor rotation, so keep the two paired.
-        super.s();
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+        // Portrait while shown; onPause() restores full-sensor rotation, so keep the two paired.
+        super.onResume();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
     }
 
     @Override
-    public void t() {
-        super.t();
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
     }
 }

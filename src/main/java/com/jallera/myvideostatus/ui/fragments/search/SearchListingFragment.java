@@ -211,7 +211,7 @@ public class SearchListingFragment extends BaseSearchFragment implements OnVideo
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         presenter = new SearchQueryPresenterImpl(this);
-        e(true);
+        setHasOptionsMenu(true);
         query = getArguments().getString(QUERY_KEY);
         flag = getArguments().getString(FLAG_KEY);
         isFullScreen=getArguments().getString(IS_FULL_SCREEN_KEY);
@@ -288,10 +288,10 @@ public class SearchListingFragment extends BaseSearchFragment implements OnVideo
 
     @OnClick({R.id.fabSearch})
     public void onSearchClick(View v) {
-        n().a()
-                .a(R.id.container,SearchQueryListingFragment.newInstance(query))
-                .a((String) null)
-                .b();
+        getFragmentManager().beginTransaction()
+                .replace(R.id.container,SearchQueryListingFragment.newInstance(query))
+                .addToBackStack(null)
+                .commit();
     }
 
     @SuppressLint("WrongConstant")

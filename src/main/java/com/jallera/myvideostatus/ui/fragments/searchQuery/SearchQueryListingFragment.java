@@ -96,15 +96,15 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
     }
 
     /**
-     * The keyword is stored under "SRCH". b(Bundle) reads it back and appends it to every typed
-     * query.
+     * The keyword is stored under "SRCH". onCreate(Bundle) reads it back and appends it to every
+     * typed query.
      */
     public static SearchQueryListingFragment newInstance(String s) {
 
         SearchQueryListingFragment fragment = new SearchQueryListingFragment();
         Bundle args = new Bundle();
         args.putString("SRCH", s);
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -134,11 +134,11 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
                             presenter.searchVideos(query, "25", "snippet", AppConstants.API_KEY, "", "0");
 
                         } else {
-                            Toast.makeText(l(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                         }
 
                         // The keyboard is hidden whether or not a request was sent.
-                        InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+                        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                     }
                     handled = true;
@@ -186,20 +186,20 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
 
     private void setupRecyclerView() {
 
-        layoutManager = new LinearLayoutManager(l());
+        layoutManager = new LinearLayoutManager(getActivity());
         rvListing.setItemViewCacheSize(30);
         rvListing.setLayoutManager(layoutManager);
-        adapter = new SearchListingAdapter(l(), videos, this, application);
+        adapter = new SearchListingAdapter(getActivity(), videos, this, application);
         rvListing.setAdapter(adapter);
 
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View v = inflater.inflate(R.layout.fragment_search_query, container, false);
         ButterKnife.bind(this, v);
-        application = (MyApplication) l().getApplication();
+        application = (MyApplication) getActivity().getApplication();
 
 
         adView = (AdView) v.findViewById(R.id.adView);
@@ -221,13 +221,13 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
     @Override
     public void onVideoClick(CardView cardView, VideoItem videoItem) {
 
-        Intent intent = new Intent(l(), PlayVideo.class)
+        Intent intent = new Intent(getActivity(), PlayVideo.class)
                 .putExtra("ID", videoItem.getId().getVideoId())
                 .putExtra("TITLE", videoItem.getSnippet().getTitle())
                 .putExtra("flag", "0")
                 .putExtra("IMG", videoItem.getSnippet().getThumbnails().getPlayerThumbnail().getUrl())
                 .putExtra("query", query);
-        l().startActivity(intent);
+        getActivity().startActivity(intent);
 
         application.onVideoOpened();
     }
@@ -295,19 +295,19 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
 
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        searchKeyword = i().getString("SRCH");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        searchKeyword = getArguments().getString("SRCH");
         presenter = new SearchQueryPresenterImpl(this);
-        e(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Focus and keyboard are given to the search box so the user can type at once.
         edtSearch.requestFocus();
-        InputMethodManager imgr = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imgr = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imgr.showSoftInput(edtSearch, InputMethodManager.SHOW_IMPLICIT);
 
         // hide the message layout once there are videos to show
@@ -318,34 +318,34 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
 
     @OnClick(R.id.imgBack)
     public void onBackPressed(View v) {
-        n().b();
+        getFragmentManager().popBackStack();
 
-        InputMethodManager imm = (InputMethodManager) l().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
     }
 
 
     /**
-     * Portrait is requested here when l() is not null; t() hands orientation back to the sensor.
+     * Portrait is requested here while attached; onPause() hands orientation back to the sensor.
      */
     @Override
-    public void s() {
-        super.s();
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     }
 
 
     @Override
-    public void t() {
-        super.t();
+    public void onPause() {
+        super.onPause();
         // Set to 1 here and never read in this class.
         isPaused = 1;
 
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
 
     }

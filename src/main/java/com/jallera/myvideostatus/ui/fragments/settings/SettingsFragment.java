@@ -2,7 +2,7 @@ package com.jallera.myvideostatus.ui.fragments.settings;
 
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
-import android.support.v4.a.j;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.SwitchCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -16,7 +16,7 @@ import com.kj.mahashivratri.video.status.R;
 /**
  * Settings screen with a single notification switch, locked to portrait like the search screen.
  */
-public class SettingsFragment extends j {
+public class SettingsFragment extends Fragment {
 
 
     @BindView(R.id.switchNotif)
@@ -29,7 +29,7 @@ public class SettingsFragment extends j {
 
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View v = inflater.inflate(R.layout.fragment_settings, null);
 
@@ -43,20 +43,20 @@ public class SettingsFragment extends j {
     }
 
     @Override
-    public void s() {
-        super.s();
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+    public void onResume() {
+        super.onResume();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
 
     }
 
 
     @Override
-    public void t() {
-        super.t();
-        if (l() != null) {
-            l().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
+    public void onPause() {
+        super.onPause();
+        if (getActivity() != null) {
+            getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_FULL_SENSOR);
         }
 
     }
