@@ -66,8 +66,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     @Override
     public boolean dispatchTouchEvent(MotionEvent even) {
         // Focus is read before dispatching because dispatching the touch can move focus. The test
-        // below applies only when an EditText was focused as the touch began and some view still
-        // holds focus after it.
+        // below applies only when an EditText was focused as the touch began.
+        // Some view must also still hold focus after it.
         View view = getCurrentFocus();
         boolean result = super.dispatchTouchEvent(even);
 
@@ -133,9 +133,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         requestPermissions();
 
         if (savedInstanceState == null && videoId != null && videoTitle != null) {
-            // Both branches add the same listing. When both extras are present on the first
-            // creation (not a recreation), PlayVideo is also opened on top of it, with the extras
-            // forwarded as ID, TITLE and flag.
+            // Both branches add the same listing. When both extras are present, PlayVideo is also
+            // opened on top of it, with the extras forwarded as ID, TITLE and flag.
+            // A recreated activity does not open it again.
             getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance("lyrical video status", listingFlag, "0"), "lyrical").commit();
             startActivity(new Intent(this, PlayVideo.class).putExtra("ID", videoId).putExtra("TITLE", videoTitle).putExtra("flag",listingFlag));
         } else {

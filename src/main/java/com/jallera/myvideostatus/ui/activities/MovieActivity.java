@@ -65,8 +65,8 @@ public class MovieActivity extends AppCompatActivity implements NavigationView.O
     @Override
     public boolean dispatchTouchEvent(MotionEvent even) {
         // Focus is read before dispatching because dispatching the touch can move focus. The test
-        // below applies only when an EditText was focused as the touch began and some view still
-        // holds focus after it.
+        // below applies only when an EditText was focused as the touch began.
+        // Some view must also still hold focus after it.
         View view = getCurrentFocus();
         boolean result = super.dispatchTouchEvent(even);
 
@@ -131,7 +131,8 @@ public class MovieActivity extends AppCompatActivity implements NavigationView.O
 
         if (savedInstanceState == null && videoId != null && movieTitle != null) {
             // Both branches add the same listing. PlayVideo is opened on top of it only when both
-            // extras are present on the first creation, not on a recreation.
+            // extras are present.
+            // A recreated activity does not open it again.
             getSupportFragmentManager().beginTransaction().replace(R.id.container, SearchListingFragment.newInstance("latest bollywood video song",
                     listingFlag, "1"), "lyrical").commit();
             startActivity(new Intent(this, PlayVideo.class).putExtra("ID", videoId)

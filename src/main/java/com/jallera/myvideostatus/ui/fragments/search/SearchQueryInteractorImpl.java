@@ -70,7 +70,8 @@ public class SearchQueryInteractorImpl implements SearchQueryInteractor {
 
             @Override
             public void onFailure(Call<SearchResponse> call, Throwable t) {
-                // A missing message, or one that mentions the host, is replaced with generic text.
+                // Messages that mention the host are replaced with generic text.
+                // A missing message gets the same text.
                 if (t.getLocalizedMessage() == null || t.getLocalizedMessage().contains("www.googleapis.com")) {
                     listener.onFailure("Please try again");
                 } else {

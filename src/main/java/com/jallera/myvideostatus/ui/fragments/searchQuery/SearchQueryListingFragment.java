@@ -96,8 +96,8 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
     }
 
     /**
-     * The keyword is stored under "SRCH". onCreate(Bundle) reads it back and appends it to every
-     * typed query.
+     * The keyword is stored under "SRCH". onCreate reads it back and appends it to every typed
+     * query.
      */
     public static SearchQueryListingFragment newInstance(String s) {
 
@@ -281,8 +281,8 @@ public class SearchQueryListingFragment extends BaseSearchFragment implements On
     }
 
     /**
-     * The error is shown in the message layout, and the spinner is stopped so a failed request
-     * does not leave it running.
+     * The error is shown in the message layout.
+     * The spinner is stopped so a failed request does not leave it running.
      */
     @Override
     public void showError(String msg) {
