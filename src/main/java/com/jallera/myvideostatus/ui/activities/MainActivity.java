@@ -64,27 +64,27 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     @SuppressLint("WrongConstant")
     @Override
-    public boolean dispatchTouchEvent(MotionEvent even) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         // Focus is read before dispatching because dispatching the touch can move focus. The test
         // below applies only when an EditText was focused as the touch began.
         // Some view must also still hold focus after it.
         View view = getCurrentFocus();
-        boolean result = super.dispatchTouchEvent(even);
+        boolean result = super.dispatchTouchEvent(event);
 
         // Hide the keyboard when a touch ends outside the focused text field
         if (view instanceof EditText && getCurrentFocus() != null) {
-            View widcha = getCurrentFocus();
-            int widcoords[] = new int[2];
-            widcha.getLocationOnScreen(widcoords);
+            View focusedView = getCurrentFocus();
+            int screenLocation[] = new int[2];
+            focusedView.getLocationOnScreen(screenLocation);
             // Converts the screen touch point into the view's parent coordinates so it can be
             // compared with getLeft/getRight. For example, raw x 150, left 20 and screen x 100
             // give x = 70.
-            float x = even.getRawX() + widcha.getLeft() - widcoords[0];
-            float y = even.getRawY() + widcha.getTop() - widcoords[1];
+            float x = event.getRawX() + focusedView.getLeft() - screenLocation[0];
+            float y = event.getRawY() + focusedView.getTop() - screenLocation[1];
 
             // Only the lifting of the finger hides the keyboard, and only when it lands outside
             // the field's bounds. Taps inside the field keep the keyboard open.
-            if (even.getAction() == MotionEvent.ACTION_UP && (x < widcha.getLeft() || x >= widcha.getRight() || y < widcha.getTop() || y > widcha.getBottom())) {
+            if (event.getAction() == MotionEvent.ACTION_UP && (x < focusedView.getLeft() || x >= focusedView.getRight() || y < focusedView.getTop() || y > focusedView.getBottom())) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }

@@ -63,27 +63,27 @@ public class MovieActivity extends AppCompatActivity implements NavigationView.O
 
     @SuppressLint("WrongConstant")
     @Override
-    public boolean dispatchTouchEvent(MotionEvent even) {
+    public boolean dispatchTouchEvent(MotionEvent event) {
         // Focus is read before dispatching because dispatching the touch can move focus. The test
         // below applies only when an EditText was focused as the touch began.
         // Some view must also still hold focus after it.
         View view = getCurrentFocus();
-        boolean result = super.dispatchTouchEvent(even);
+        boolean result = super.dispatchTouchEvent(event);
 
         // Hide the keyboard when a touch ends outside the focused text field
         if (view instanceof EditText && getCurrentFocus() != null) {
-            View widcha = getCurrentFocus();
-            int widcoords[] = new int[2];
-            widcha.getLocationOnScreen(widcoords);
+            View focusedView = getCurrentFocus();
+            int screenLocation[] = new int[2];
+            focusedView.getLocationOnScreen(screenLocation);
             // Converts the screen touch point into the view's parent coordinates. For example, raw
             // y 400, top 50 and screen y 300 give y = 150, which is then compared with getTop and
             // getBottom.
-            float x = even.getRawX() + widcha.getLeft() - widcoords[0];
-            float y = even.getRawY() + widcha.getTop() - widcoords[1];
+            float x = event.getRawX() + focusedView.getLeft() - screenLocation[0];
+            float y = event.getRawY() + focusedView.getTop() - screenLocation[1];
 
             // Only the lifting of the finger outside the field's bounds hides the keyboard. Taps
             // inside keep it open.
-            if (even.getAction() == MotionEvent.ACTION_UP && (x < widcha.getLeft() || x >= widcha.getRight() || y < widcha.getTop() || y > widcha.getBottom())) {
+            if (event.getAction() == MotionEvent.ACTION_UP && (x < focusedView.getLeft() || x >= focusedView.getRight() || y < focusedView.getTop() || y > focusedView.getBottom())) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.hideSoftInputFromWindow(getWindow().getCurrentFocus().getWindowToken(), 0);
             }
